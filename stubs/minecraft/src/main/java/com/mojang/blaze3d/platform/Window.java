@@ -1,0 +1,19 @@
+// Stand-in for Mojang's Window: a handle and the scaled GUI size.
+package com.mojang.blaze3d.platform;
+
+public class Window {
+    /** getWindow: the native handle */
+    public long m_85439_() {
+        return 1L;
+    }
+
+    /** getGuiScaledWidth */
+    public int m_85445_() {
+        return 427;
+    }
+
+    /** getGuiScaledHeight */
+    public int m_85446_() {
+        return 240;
+    }
+}

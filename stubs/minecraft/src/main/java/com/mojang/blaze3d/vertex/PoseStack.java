@@ -1,0 +1,80 @@
+// Stand-in for Mojang's PoseStack: a stack of transforms.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public class PoseStack {
+    private final Deque<Pose> stack = new ArrayDeque<>();
+
+    public PoseStack() {
+        stack.push(new Pose(new Matrix4f(), new Matrix3f()));
+    }
+
+    /** pushPose */
+    public void m_85836_() {
+        Pose p = stack.peek();
+        stack.push(new Pose(new Matrix4f(p.pose), new Matrix3f(p.normal)));
+    }
+
+    /** popPose */
+    public void m_85849_() {
+        if (stack.size() == 1) throw new IllegalStateException("Pose stack underflow");
+        stack.pop();
+    }
+
+    /** translate */
+    public void m_85837_(double x, double y, double z) {
+        stack.peek().pose.translate((float) x, (float) y, (float) z);
+    }
+
+    /** translate */
+    public void m_252880_(float x, float y, float z) {
+        stack.peek().pose.translate(x, y, z);
+    }
+
+    /** scale */
+    public void m_85841_(float x, float y, float z) {
+        stack.peek().pose.scale(x, y, z);
+    }
+
+    /** mulPose */
+    public void m_252781_(Quaternionf q) {
+        stack.peek().pose.rotate(q);
+        stack.peek().normal.rotate(q);
+    }
+
+    /** last */
+    public Pose m_85850_() {
+        return stack.peek();
+    }
+
+    /** clear: true when only the base pose is left */
+    public boolean m_85851_() {
+        return stack.size() == 1;
+    }
+
+    public static final class Pose {
+        final Matrix4f pose;
+        final Matrix3f normal;
+
+        Pose(Matrix4f pose, Matrix3f normal) {
+            this.pose = pose;
+            this.normal = normal;
+        }
+
+        /** pose */
+        public Matrix4f m_252922_() {
+            return pose;
+        }
+
+        /** normal */
+        public Matrix3f m_252943_() {
+            return normal;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's RenderType: named kinds of drawing.
+package net.minecraft.client.renderer;
+
+public class RenderType {
+    private static final RenderType TRANSLUCENT = new RenderType("translucent"), LINES = new RenderType("lines"),
+            SOLID = new RenderType("solid"), CUTOUT = new RenderType("cutout");
+    private final String name;
+
+    protected RenderType(String name) {
+        this.name = name;
+    }
+
+    /** solid */
+    public static RenderType m_110451_() {
+        return SOLID;
+    }
+
+    /** cutout */
+    public static RenderType m_110463_() {
+        return CUTOUT;
+    }
+
+    /** translucent */
+    public static RenderType m_110466_() {
+        return TRANSLUCENT;
+    }
+
+    /** lines */
+    public static RenderType m_110504_() {
+        return LINES;
+    }
+
+    public String toString() {
+        return name;
+    }
+}

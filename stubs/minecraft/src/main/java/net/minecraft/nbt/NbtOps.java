@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's NbtOps: tags as DynamicOps values (strings only).
+package net.minecraft.nbt;
+
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+
+public class NbtOps implements DynamicOps<Tag> {
+    public static final NbtOps f_128958_ = new NbtOps();
+
+    public Tag createString(String value) {
+        return StringTag.m_129297_(value);
+    }
+
+    public DataResult<String> getStringValue(Tag input) {
+        return input instanceof StringTag s ? DataResult.success(s.m_7916_()) : DataResult.error("Not a string");
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's AbstractContainerMenu.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public abstract class AbstractContainerMenu {
+    private final MenuType<?> menuType;
+    /** containerId */
+    public final int f_38840_;
+
+    protected AbstractContainerMenu(MenuType<?> menuType, int id) {
+        this.menuType = menuType;
+        this.f_38840_ = id;
+    }
+
+    /** getType */
+    public MenuType<?> m_6772_() {
+        if (menuType == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
+        return menuType;
+    }
+
+    /** stillValid */
+    public abstract boolean m_6875_(Player player);
+
+    /** quickMoveStack */
+    public abstract ItemStack m_7648_(Player player, int slot);
+
+    /** removed */
+    public void m_6877_(Player player) {
+    }
+}

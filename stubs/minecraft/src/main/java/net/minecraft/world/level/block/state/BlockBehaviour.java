@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's BlockBehaviour: a block's default reactions and its Properties.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public abstract class BlockBehaviour {
+    protected final Properties f_60439_;
+
+    protected BlockBehaviour(Properties properties) {
+        this.f_60439_ = properties;
+    }
+
+    /** use: a block's own reaction to a right click; PASS hands the click on to the held item */
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    public static class Properties {
+        /** of */
+        public static Properties m_284310_() {
+            return new Properties();
+        }
+
+        /** strength */
+        public Properties m_60913_(float destroyTime, float explosionResistance) {
+            return this;
+        }
+
+        /** strength */
+        public Properties m_60978_(float strength) {
+            return this;
+        }
+
+        /** noOcclusion */
+        public Properties m_60955_() {
+            return this;
+        }
+    }
+}

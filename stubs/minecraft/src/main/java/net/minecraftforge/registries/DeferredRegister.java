@@ -1,0 +1,50 @@
+// Stand-in for Forge's DeferredRegister: entries are created and registered when the mod bus posts RegisterEvent.
+package net.minecraftforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final ForgeRegistry<T> registry;
+    private final String modid;
+    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private boolean registered;
+
+    private DeferredRegister(ForgeRegistry<T> registry, String modid) {
+        this.registry = registry;
+        this.modid = modid;
+    }
+
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
+        return new DeferredRegister<>((ForgeRegistry<B>) registry, modid);
+    }
+
+    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
+        return new DeferredRegister<>(ForgeRegistry.byName(key.m_135782_()), modid);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
+        RegistryObject<I> ro = new RegistryObject<>(new ResourceLocation(modid, name));
+        entries.put((RegistryObject<T>) ro, sup);
+        return ro;
+    }
+
+    public void register(IEventBus bus) {
+        bus.addListener(RegisterEvent.class, e -> {
+            if (registered) return;
+            registered = true;
+            entries.forEach((ro, sup) -> {
+                T value = sup.get();
+                registry.register(ro.getId(), value);
+                ro.set(value);
+            });
+        });
+    }
+}
