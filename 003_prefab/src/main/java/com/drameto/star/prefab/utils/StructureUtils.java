@@ -150,7 +150,7 @@ public class StructureUtils {
             template.m_163802_(serverLevel, min, size, true, Blocks.f_50454_);
             CompoundTag data = template.m_74618_(new CompoundTag());
 
-            data.m_128365_("EntityData", EntityDataUtils.encodeEntityData(serverLevel, origin, size, entity -> true));
+            data.m_128365_("EntityData", EntityDataUtils.encodeEntityData(serverLevel, min, size, entity -> true));
 
             Path dir = FMLPaths.GAMEDIR.get().resolve("schematics");
             // The extension is appended before the path check, so the check sees the final name.
@@ -326,8 +326,9 @@ public class StructureUtils {
 
             // Flag 2: send the block updates to clients
             template.m_230328_(serverLevel, placePos, placePos, settings, serverLevel.m_213780_(), 2);
-            // Entities are spawned after the blocks, relative to origin rather than placePos.
-            EntityDataUtils.spawnEntities(serverLevel, origin, rotation, entitiesList);
+            // Entities are spawned after the blocks, from the file's EntityData, relative to placePos
+            // as they were saved relative to the box's minimum corner.
+            EntityDataUtils.spawnEntities(serverLevel, placePos, rotation, nbt.m_128437_("EntityData", 10));
             LOGGER.info("\u7ed3\u6784\u5df2\u52a0\u8f7d\u5e76\u653e\u7f6e: {} at {}", fileName, placePos);
             return true;
         } catch (IOException e) {
