@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.client.sounds.SoundManager;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -66,5 +67,12 @@ public class Minecraft {
 
     public void setSingleplayerServerPlayer(ServerPlayer p) {
         serverPlayer = p;
+    }
+
+    private final SoundManager soundManager = new SoundManager();
+
+    /** getSoundManager */
+    public SoundManager m_91106_() {
+        return soundManager;
     }
 }

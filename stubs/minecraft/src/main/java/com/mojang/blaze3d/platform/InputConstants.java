@@ -12,4 +12,34 @@ public class InputConstants {
     public static boolean m_84830_(long window, int key) {
         return HELD.contains(key);
     }
+
+    public enum Type {
+        KEYSYM, SCANCODE, MOUSE;
+
+        /** getOrCreate */
+        public Key m_84895_(int value) {
+            return new Key(this, value);
+        }
+    }
+
+    /** A key or mouse button. */
+    public static final class Key {
+        private final Type type;
+        private final int value;
+
+        Key(Type type, int value) {
+            this.type = type;
+            this.value = value;
+        }
+
+        /** getType */
+        public Type m_84868_() {
+            return type;
+        }
+
+        /** getValue */
+        public int m_84873_() {
+            return value;
+        }
+    }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
+import java.util.function.UnaryOperator;
 
 public class MutableComponent implements Component {
     private final String literal;
@@ -113,5 +114,10 @@ public class MutableComponent implements Component {
 
     public String toString() {
         return getString();
+    }
+
+    /** withStyle: the style as the operator changes it */
+    public MutableComponent m_130938_(UnaryOperator<Style> op) {
+        return m_130948_(op.apply(style));
     }
 }

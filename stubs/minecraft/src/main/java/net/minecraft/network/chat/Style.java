@@ -37,4 +37,13 @@ public class Style {
     public String toString() {
         return "Style{color=" + color + ", formats=" + formats + "}";
     }
+
+    /** withUnderlined */
+    public Style m_131162_(Boolean underlined) {
+        Set<ChatFormatting> s = EnumSet.noneOf(ChatFormatting.class);
+        s.addAll(formats);
+        if (Boolean.TRUE.equals(underlined)) s.add(ChatFormatting.UNDERLINE);
+        else s.remove(ChatFormatting.UNDERLINE);
+        return new Style(color, s);
+    }
 }

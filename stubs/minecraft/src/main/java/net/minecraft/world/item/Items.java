@@ -15,4 +15,7 @@ public class Items {
         ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).register(new ResourceLocation("minecraft", name), item);
         return item;
     }
+
+    /** PAPER */
+    public static final Item f_42516_ = register("paper", new Item(new Item.Properties()));
 }
