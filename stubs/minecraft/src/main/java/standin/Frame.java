@@ -42,4 +42,7 @@ public class Frame {
     public String toString() {
         return "texts=" + texts + "\nblocks=" + blocks + "\nboxes=" + boxes + "\nitems=" + items;
     }
+
+    /** Blocks of a mesh drawn on a screen, at their screen place (x, y, depth). */
+    public final List<Block> guiBlocks = new ArrayList<>();
 }

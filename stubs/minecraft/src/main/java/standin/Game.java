@@ -346,4 +346,10 @@ public class Game {
     public static ItemStack stack(String itemId) {
         return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(itemId)));
     }
+
+    /** Opens a mod's config screen as the mod list's Config button does, over the screen open now. */
+    public Screen openConfigScreen(String modId) {
+        mc.m_91152_(MinecraftForge.configScreen(modId).apply(mc.f_91080_));
+        return mc.f_91080_;
+    }
 }

@@ -3,6 +3,8 @@ package net.minecraft.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
 
 public class BlockPos extends Vec3i {
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
@@ -77,5 +79,10 @@ public class BlockPos extends Vec3i {
                 for (int x = Math.min(a.m_123341_(), b.m_123341_()); x <= Math.max(a.m_123341_(), b.m_123341_()); x++)
                     all.add(new BlockPos(x, y, z));
         return all;
+    }
+
+    /** betweenClosedStream */
+    public static Stream<BlockPos> m_121990_(BlockPos a, BlockPos b) {
+        return StreamSupport.stream(m_121940_(a, b).spliterator(), false);
     }
 }

@@ -18,6 +18,11 @@ import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 
 public class FriendlyByteBuf {
     private byte[] data = new byte[64];
@@ -234,5 +239,19 @@ public class FriendlyByteBuf {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** writeCollection: the count, then each element */
+    public <T> void m_236828_(Collection<T> values, BiConsumer<FriendlyByteBuf, T> writer) {
+        m_130130_(values.size());
+        for (T v : values) writer.accept(this, v);
+    }
+
+    /** readList */
+    public <T> List<T> m_236845_(Function<FriendlyByteBuf, T> reader) {
+        int n = m_130242_();
+        List<T> list = new ArrayList<>(n);
+        for (int i = 0; i < n; i++) list.add(reader.apply(this));
+        return list;
     }
 }

@@ -138,6 +138,7 @@ public class RenderBlocksUtils {
         cachedRotation = rotation;
         CACHE.setStructureName(selectedStructureID);
         CACHE.origin = clickPos;
+        CACHE.size = StructureUtils.getSizeByNbt(selectedStructureID);
 
         if (mc.f_91073_ == null) return;
 

@@ -16,4 +16,14 @@ public class Window {
     public int m_85446_() {
         return 240;
     }
+
+    /** getGuiScale */
+    public double m_85449_() {
+        return 2.0;
+    }
+
+    /** getHeight: in pixels */
+    public int m_85442_() {
+        return (int) (m_85446_() * m_85449_());
+    }
 }

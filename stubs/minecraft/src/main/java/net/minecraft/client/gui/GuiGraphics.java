@@ -79,4 +79,12 @@ public class GuiGraphics {
         Vector3f p = at(x, y);
         Frame.current().items.add(new Frame.Item(stack, Math.round(p.x), Math.round(p.y)));
     }
+
+    /** enableScissor: the stand-in clips nothing */
+    public void m_280588_(int x1, int y1, int x2, int y2) {
+    }
+
+    /** disableScissor */
+    public void m_280618_() {
+    }
 }

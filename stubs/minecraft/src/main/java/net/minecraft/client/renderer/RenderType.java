@@ -33,4 +33,12 @@ public class RenderType {
     public String toString() {
         return name;
     }
+
+    /** setupRenderState */
+    public void m_110185_() {
+    }
+
+    /** clearRenderState */
+    public void m_110188_() {
+    }
 }

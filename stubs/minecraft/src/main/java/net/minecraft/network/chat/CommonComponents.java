@@ -6,4 +6,9 @@ public class CommonComponents {
     public static final Component f_130655_ = Component.m_237115_("gui.done");
     /** GUI_CANCEL */
     public static final Component f_130656_ = Component.m_237115_("gui.cancel");
+
+    /** optionStatus: "name: ON" or "name: OFF" */
+    public static MutableComponent m_130663_(Component option, boolean on) {
+        return Component.m_237110_("options.generic_value", option, Component.m_237115_(on ? "options.on" : "options.off"));
+    }
 }

@@ -44,4 +44,9 @@ public class LivingEntity extends Entity {
     protected void m_7378_(CompoundTag tag) {
         if (tag.m_128441_("Health")) health = tag.m_128457_("Health");
     }
+
+    /** getOffhandItem */
+    public ItemStack m_21206_() {
+        return m_21120_(InteractionHand.OFF_HAND);
+    }
 }

@@ -24,7 +24,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.registries.ForgeRegistry;
 
-public abstract class Level {
+public abstract class Level implements BlockAndTintGetter {
     /** The one world both levels show. */
     public static class World {
         public final Map<BlockPos, BlockState> blocks = new HashMap<>();

@@ -42,4 +42,19 @@ public class AABB {
     public String toString() {
         return "AABB[" + f_82288_ + ", " + f_82289_ + ", " + f_82290_ + "] -> [" + f_82291_ + ", " + f_82292_ + ", " + f_82293_ + "]";
     }
+
+    /** getXsize */
+    public double m_82362_() {
+        return f_82291_ - f_82288_;
+    }
+
+    /** getYsize */
+    public double m_82376_() {
+        return f_82292_ - f_82289_;
+    }
+
+    /** getZsize */
+    public double m_82385_() {
+        return f_82293_ - f_82290_;
+    }
 }

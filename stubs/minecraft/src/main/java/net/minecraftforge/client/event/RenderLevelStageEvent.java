@@ -4,6 +4,7 @@ package net.minecraftforge.client.event;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraftforge.eventbus.api.Event;
+import org.joml.Matrix4f;
 
 public class RenderLevelStageEvent extends Event {
     private final Stage stage;
@@ -26,5 +27,11 @@ public class RenderLevelStageEvent extends Event {
         public static final Stage AFTER_SKY = new Stage();
         public static final Stage AFTER_SOLID_BLOCKS = new Stage();
         public static final Stage AFTER_TRANSLUCENT_BLOCKS = new Stage();
+    }
+
+    private final Matrix4f projectionMatrix = new Matrix4f();
+
+    public Matrix4f getProjectionMatrix() {
+        return projectionMatrix;
     }
 }

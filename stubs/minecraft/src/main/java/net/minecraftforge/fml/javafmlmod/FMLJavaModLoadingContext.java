@@ -3,6 +3,9 @@ package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.loading.FMLPaths;
 
 public class FMLJavaModLoadingContext {
     private static final ThreadLocal<FMLJavaModLoadingContext> CURRENT = new ThreadLocal<>();
@@ -28,5 +31,10 @@ public class FMLJavaModLoadingContext {
 
     public IEventBus getModEventBus() {
         return modBus;
+    }
+
+    /** registerConfig: the spec is kept in config/<modid>-<type>.toml of the game folder */
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
+        spec.setFile(FMLPaths.CONFIGDIR.get().resolve(modId + "-" + type.extension() + ".toml"));
     }
 }

@@ -60,4 +60,8 @@ public class EditBox extends AbstractWidget {
     protected void m_87963_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         g.m_280056_(font, value, m_252754_() + 4, m_252907_() + (f_93619_ - 8) / 2, 0xE0E0E0, true);
     }
+
+    /** setHint: the stand-in does not draw hints */
+    public void m_257771_(Component hint) {
+    }
 }

@@ -9,12 +9,16 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block extends BlockBehaviour implements ItemLike {
     private static final List<BlockState> STATES = new ArrayList<>();
@@ -74,11 +78,21 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     /** Forge's light emission; 0 unless a block says otherwise */
-    public int getLightEmission(BlockState state, Level level, BlockPos pos) {
+    public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos) {
         return 0;
     }
 
     public String toString() {
         return "Block{" + ForgeRegistries.BLOCKS.getKey(this) + "}";
+    }
+
+    /** box: a shape from pixel coordinates (0 to 16) */
+    public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) {
+        return new VoxelShape(new AABB(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16));
+    }
+
+    /** getStateForPlacement */
+    public BlockState m_5573_(BlockPlaceContext context) {
+        return m_49966_();
     }
 }

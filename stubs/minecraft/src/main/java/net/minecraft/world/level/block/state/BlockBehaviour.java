@@ -7,6 +7,12 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+import java.util.function.ToIntFunction;
 
 public abstract class BlockBehaviour {
     protected final Properties f_60439_;
@@ -40,5 +46,15 @@ public abstract class BlockBehaviour {
         public Properties m_60955_() {
             return this;
         }
+
+        /** lightLevel: the stand-in has no light, so the function is not kept */
+        public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
+            return this;
+        }
+    }
+
+    /** getShape: a full block unless a block says otherwise */
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return new VoxelShape(new AABB(0, 0, 0, 1, 1, 1));
     }
 }

@@ -53,4 +53,9 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public int getLightEmission(Level level, BlockPos pos) {
         return f_61112_.getLightEmission(this, level, pos);
     }
+
+    /** getSeed: the model's random seed for a place */
+    public long m_60726_(BlockPos pos) {
+        return pos.hashCode();
+    }
 }
