@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.drameto.star.nsprefab.gui.NSPrefabConfigScreen;
 import com.drameto.star.nsprefab.gui.structurebrowser.StructureBrowserScreen;
 import com.drameto.star.nsprefab.gui.structuregenerate.StructureGenerateScreen;
-import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.nio.file.Files;
 import java.util.List;
@@ -14,10 +13,10 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.Tag;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -77,7 +76,7 @@ class NSPrefabTest extends GameTestBase {
         game.useOn(20, 63, 0);
         Frame f = game.tick();
         assertEquals(Map.of(new BlockPos(19, 64, -1), Blocks.f_50069_.m_49966_(), new BlockPos(21, 65, 0), Blocks.f_50705_.m_49966_()), drawn());
-        assertTrue(f.boxes.contains(new Frame.Box(new net.minecraft.world.phys.AABB(19, 64, -1, 22, 66, 1), false)));
+        assertTrue(f.boxes.contains(new Frame.Box(new AABB(19, 64, -1, 22, 66, 1), false)));
         assertTrue(f.texts.stream().anyMatch(t -> t.text().equals("Current mode: Move horizontally")));
         game.holdKey(GLFW.GLFW_KEY_LEFT_ALT);
         game.scroll(1);
