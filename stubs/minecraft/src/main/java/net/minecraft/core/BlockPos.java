@@ -46,10 +46,6 @@ public class BlockPos extends Vec3i {
         return m_7918_(0, 1, 0);
     }
 
-    public BlockPos m_7495_() {
-        return m_7918_(0, -1, 0);
-    }
-
     public BlockPos m_122013_(int n) {
         return m_7918_(0, 0, -n);
     }

@@ -24,11 +24,6 @@ public class Language {
         return entries.getOrDefault(key, fallback);
     }
 
-    /** has */
-    public boolean m_6722_(String key) {
-        return entries.containsKey(key);
-    }
-
     /** Reads one en_us.json into the table; done by the loader for each mod. */
     public void load(URL json) {
         try (Reader r = new InputStreamReader(json.openStream(), StandardCharsets.UTF_8)) {

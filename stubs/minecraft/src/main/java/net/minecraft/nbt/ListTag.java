@@ -74,11 +74,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return i >= 0 && i < size() && get(i) instanceof IntTag t ? t.m_7047_() : 0;
     }
 
-    /** getString */
-    public String m_128778_(int i) {
-        return i >= 0 && i < size() ? get(i).m_7916_() : "";
-    }
-
     /** getDouble */
     public double m_128772_(int i) {
         return i >= 0 && i < size() && get(i) instanceof NumericTag t ? t.value.doubleValue() : 0;

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's FriendlyByteBuf: a growable byte buffer with the game's value writers.
 package net.minecraft.network;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -11,10 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtAccounter;
-import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
@@ -44,10 +38,6 @@ public class FriendlyByteBuf {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    private DataInputStream in() {
-        return new DataInputStream(new ByteArrayInputStream(data, reader, writer - reader));
     }
 
     private void need(int n) {
@@ -177,18 +167,6 @@ public class FriendlyByteBuf {
         return type.getEnumConstants()[m_130242_()];
     }
 
-    /** writeBlockPos */
-    public FriendlyByteBuf m_130064_(BlockPos p) {
-        writeInt(p.m_123341_());
-        writeInt(p.m_123342_());
-        return writeInt(p.m_123343_());
-    }
-
-    /** readBlockPos */
-    public BlockPos m_130135_() {
-        return new BlockPos(readInt(), readInt(), readInt());
-    }
-
     /** writeComponent: its key or text, its arguments as text and its colour */
     public FriendlyByteBuf m_130083_(Component c) {
         MutableComponent m = c instanceof MutableComponent mc ? mc : c.m_6881_();
@@ -218,27 +196,6 @@ public class FriendlyByteBuf {
         }
         String color = m_130277_();
         return color.isEmpty() ? c : c.m_130940_(ChatFormatting.valueOf(color));
-    }
-
-    /** writeNbt */
-    public FriendlyByteBuf m_130079_(CompoundTag tag) {
-        writeBoolean(tag != null);
-        if (tag != null) put(o -> NbtIo.m_128941_(tag, o));
-        return this;
-    }
-
-    /** readNbt */
-    public CompoundTag m_130260_() {
-        if (!readBoolean()) return null;
-        try {
-            DataInputStream in = in();
-            int before = in.available();
-            CompoundTag tag = NbtIo.m_128934_(in, new NbtAccounter(2097152));
-            reader += before - in.available();
-            return tag;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     /** writeCollection: the count, then each element */

@@ -21,11 +21,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return new ResourceLocation(namespace, path);
     }
 
-    /** tryParse */
-    public static ResourceLocation m_135820_(String id) {
-        return new ResourceLocation(id);
-    }
-
     public String m_135827_() {
         return namespace;
     }

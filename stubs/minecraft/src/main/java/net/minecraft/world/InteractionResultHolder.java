@@ -14,16 +14,8 @@ public class InteractionResultHolder<T> {
         return result;
     }
 
-    public T m_19095_() {
-        return object;
-    }
-
     public static <T> InteractionResultHolder<T> m_19090_(T o) {
         return new InteractionResultHolder<>(InteractionResult.SUCCESS, o);
-    }
-
-    public static <T> InteractionResultHolder<T> m_19096_(T o) {
-        return new InteractionResultHolder<>(InteractionResult.CONSUME, o);
     }
 
     public static <T> InteractionResultHolder<T> m_19098_(T o) {

@@ -53,11 +53,6 @@ public class PoseStack {
         return stack.peek();
     }
 
-    /** clear: true when only the base pose is left */
-    public boolean m_85851_() {
-        return stack.size() == 1;
-    }
-
     public static final class Pose {
         final Matrix4f pose;
         final Matrix3f normal;
@@ -70,11 +65,6 @@ public class PoseStack {
         /** pose */
         public Matrix4f m_252922_() {
             return pose;
-        }
-
-        /** normal */
-        public Matrix3f m_252943_() {
-            return normal;
         }
     }
 }

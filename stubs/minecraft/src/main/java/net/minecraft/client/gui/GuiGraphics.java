@@ -26,11 +26,6 @@ public class GuiGraphics {
         return width;
     }
 
-    /** guiHeight */
-    public int m_280206_() {
-        return height;
-    }
-
     /** pose */
     public PoseStack m_280168_() {
         return pose;

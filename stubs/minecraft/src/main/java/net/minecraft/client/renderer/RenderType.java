@@ -2,22 +2,11 @@
 package net.minecraft.client.renderer;
 
 public class RenderType {
-    private static final RenderType TRANSLUCENT = new RenderType("translucent"), LINES = new RenderType("lines"),
-            SOLID = new RenderType("solid"), CUTOUT = new RenderType("cutout");
+    private static final RenderType TRANSLUCENT = new RenderType("translucent"), LINES = new RenderType("lines");
     private final String name;
 
     protected RenderType(String name) {
         this.name = name;
-    }
-
-    /** solid */
-    public static RenderType m_110451_() {
-        return SOLID;
-    }
-
-    /** cutout */
-    public static RenderType m_110463_() {
-        return CUTOUT;
     }
 
     /** translucent */

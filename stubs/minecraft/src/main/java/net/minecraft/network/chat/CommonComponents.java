@@ -4,8 +4,6 @@ package net.minecraft.network.chat;
 public class CommonComponents {
     /** GUI_DONE */
     public static final Component f_130655_ = Component.m_237115_("gui.done");
-    /** GUI_CANCEL */
-    public static final Component f_130656_ = Component.m_237115_("gui.cancel");
 
     /** optionStatus: "name: ON" or "name: OFF" */
     public static MutableComponent m_130663_(Component option, boolean on) {

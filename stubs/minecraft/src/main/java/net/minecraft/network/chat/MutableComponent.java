@@ -89,12 +89,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    /** withStyle, several */
-    public MutableComponent m_130944_(ChatFormatting... fs) {
-        for (ChatFormatting f : fs) m_130940_(f);
-        return this;
-    }
-
     /** setStyle */
     public MutableComponent m_130948_(Style s) {
         style = s;
@@ -105,11 +99,6 @@ public class MutableComponent implements Component {
     public MutableComponent m_7220_(Component c) {
         siblings.add(c);
         return this;
-    }
-
-    /** append a literal */
-    public MutableComponent m_130946_(String s) {
-        return m_7220_(Component.m_237113_(s));
     }
 
     public String toString() {

@@ -17,7 +17,6 @@ public class Entity {
     private Vec3 position = Vec3.f_82478_;
     private float yRot;
     private boolean shiftKeyDown;
-    private boolean removed;
     private Component customName;
     private final UUID uuid = UUID.randomUUID();
 
@@ -48,18 +47,6 @@ public class Entity {
     /** setPos */
     public void m_6034_(double x, double y, double z) {
         m_146884_(new Vec3(x, y, z));
-    }
-
-    public double m_20185_() {
-        return position.f_82479_;
-    }
-
-    public double m_20186_() {
-        return position.f_82480_;
-    }
-
-    public double m_20189_() {
-        return position.f_82481_;
     }
 
     /** blockPosition */
@@ -99,27 +86,6 @@ public class Entity {
     /** getName */
     public Component m_7755_() {
         return customName != null ? customName : Component.m_237115_("entity." + EntityType.m_20613_(type).toString().replace(':', '.'));
-    }
-
-    /** setCustomName */
-    public void m_6593_(Component name) {
-        customName = name;
-    }
-
-    /** getCustomName */
-    public Component m_7770_() {
-        return customName;
-    }
-
-    /** isRemoved */
-    public boolean m_213877_() {
-        return removed;
-    }
-
-    /** discard */
-    public void m_146870_() {
-        removed = true;
-        level.removeEntity(this);
     }
 
     /** save: the entity's data without its type id; true when saved */

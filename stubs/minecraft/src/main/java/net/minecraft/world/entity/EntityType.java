@@ -9,8 +9,6 @@ import net.minecraftforge.registries.ForgeRegistry;
 public class EntityType<T extends Entity> {
     /** PIG */
     public static final EntityType<LivingEntity> f_20510_ = register("pig", LivingEntity::new);
-    /** VILLAGER */
-    public static final EntityType<LivingEntity> f_20492_ = register("villager", LivingEntity::new);
     /** PLAYER: players are made by the game, not by the type */
     public static final EntityType<LivingEntity> f_20532_ = register("player", (t, l) -> null);
 

@@ -25,8 +25,4 @@ public abstract class AbstractContainerMenu {
 
     /** quickMoveStack */
     public abstract ItemStack m_7648_(Player player, int slot);
-
-    /** removed */
-    public void m_6877_(Player player) {
-    }
 }

@@ -23,16 +23,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    /** getDisplayName */
-    public Component m_40786_() {
-        return title;
-    }
-
-    /** getIconItem */
-    public ItemStack m_40787_() {
-        return icon.get();
-    }
-
     /** The tab's contents, as the game builds them when the tab is shown. */
     public List<ItemStack> m_260957_() {
         List<ItemStack> items = new ArrayList<>();

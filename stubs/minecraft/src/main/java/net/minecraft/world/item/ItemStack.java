@@ -31,11 +31,6 @@ public final class ItemStack {
         return m_41619_() ? Items.f_41852_ : item;
     }
 
-    /** is */
-    public boolean m_150930_(Item i) {
-        return m_41720_() == i;
-    }
-
     /** getCount */
     public int m_41613_() {
         return m_41619_() ? 0 : count;
@@ -65,11 +60,6 @@ public final class ItemStack {
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;
-    }
-
-    /** hasTag */
-    public boolean m_41782_() {
-        return tag != null && !tag.m_128431_().isEmpty();
     }
 
     /** setTag */

@@ -62,11 +62,6 @@ public abstract class Level implements BlockAndTintGetter {
         return m_7731_(pos, state, 3);
     }
 
-    /** destroyBlock */
-    public boolean m_46961_(BlockPos pos, boolean drop) {
-        return m_46953_(pos, drop, null);
-    }
-
     /** destroyBlock: the block turns to air (the stand-in drops no items) */
     public boolean m_46953_(BlockPos pos, boolean drop, Entity breaker) {
         if (m_8055_(pos).m_60795_()) return false;
@@ -86,19 +81,10 @@ public abstract class Level implements BlockAndTintGetter {
         return out;
     }
 
-    /** getEntitiesOfClass */
-    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
-        return m_6443_(type, box, e -> true);
-    }
-
     /** addFreshEntity */
     public boolean m_7967_(Entity e) {
         world.entities.add(e);
         return true;
-    }
-
-    public void removeEntity(Entity e) {
-        world.entities.remove(e);
     }
 
     /** holderLookup */

@@ -48,17 +48,6 @@ public class Vec3 {
         return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
     }
 
-    /** distanceTo */
-    public double m_82554_(Vec3 o) {
-        return Math.sqrt(m_82557_(o));
-    }
-
-    /** distanceToSqr */
-    public double m_82557_(Vec3 o) {
-        Vec3 d = m_82546_(o);
-        return d.f_82479_ * d.f_82479_ + d.f_82480_ * d.f_82480_ + d.f_82481_ * d.f_82481_;
-    }
-
     public boolean equals(Object o) {
         return o instanceof Vec3 v && v.f_82479_ == f_82479_ && v.f_82480_ == f_82480_ && v.f_82481_ == f_82481_;
     }

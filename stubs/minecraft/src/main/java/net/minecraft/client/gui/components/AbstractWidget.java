@@ -30,28 +30,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return y;
     }
 
-    public int m_5711_() {
-        return f_93618_;
-    }
-
-    public int m_93694_() {
-        return f_93619_;
-    }
-
-    /** setPosition */
-    public void m_264152_(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
-
-    public void m_252865_(int x) {
-        this.x = x;
-    }
-
-    public void m_253211_(int y) {
-        this.y = y;
-    }
-
     /** setMessage */
     public void m_93666_(Component c) {
         message = c;

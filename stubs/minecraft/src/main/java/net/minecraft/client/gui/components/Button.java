@@ -52,12 +52,6 @@ public class Button extends AbstractWidget {
             return this;
         }
 
-        /** width */
-        public Builder m_252780_(int w) {
-            width = w;
-            return this;
-        }
-
         /** size */
         public Builder m_253046_(int w, int h) {
             width = w;

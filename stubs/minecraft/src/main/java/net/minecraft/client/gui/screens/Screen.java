@@ -25,11 +25,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         f_96539_ = title;
     }
 
-    /** getTitle */
-    public Component m_96636_() {
-        return f_96539_;
-    }
-
     /** init: called by the game when the screen opens or the window changes size */
     public final void m_6575_(Minecraft mc, int width, int height) {
         f_96541_ = mc;
@@ -58,29 +53,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return w;
     }
 
-    /** addWidget */
-    protected <T extends GuiEventListener> T m_7787_(T w) {
-        children.add(w);
-        return w;
-    }
-
-    /** addRenderableOnly */
-    protected <T extends Renderable> T m_169394_(T r) {
-        renderables.add(r);
-        return r;
-    }
-
-    /** removeWidget */
-    protected void m_169411_(GuiEventListener w) {
-        children.remove(w);
-        renderables.remove(w);
-    }
-
-    /** children */
-    public List<? extends GuiEventListener> m_6702_() {
-        return children;
-    }
-
     /** setInitialFocus */
     protected void m_264313_(GuiEventListener w) {
         m_7522_(w);
@@ -91,11 +63,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         if (focused != null) focused.m_93692_(false);
         focused = w;
         if (w != null) w.m_93692_(true);
-    }
-
-    /** getFocused */
-    public GuiEventListener m_7222_() {
-        return focused;
     }
 
     public void m_93692_(boolean f) {

@@ -23,18 +23,6 @@ public class Inventory {
         return f_35974_.get(f_35977_);
     }
 
-    public int m_6643_() {
-        return f_35974_.size();
-    }
-
-    public ItemStack m_8020_(int slot) {
-        return f_35974_.get(slot);
-    }
-
-    public void m_6836_(int slot, ItemStack stack) {
-        f_35974_.set(slot, stack);
-    }
-
     /** add: merges into matching stacks, then the first empty slot; false when it does not fit */
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) return false;
@@ -54,11 +42,5 @@ public class Inventory {
             }
         }
         return false;
-    }
-
-    /** The slot that holds this very stack, or -1. */
-    public int m_36030_(ItemStack stack) {
-        for (int i = 0; i < f_35974_.size(); i++) if (f_35974_.get(i) == stack) return i;
-        return -1;
     }
 }

@@ -54,11 +54,6 @@ public class UseOnContext {
         return hit.m_82434_();
     }
 
-    /** getHorizontalDirection */
-    public Direction m_8125_() {
-        return player == null ? Direction.NORTH : Direction.m_122364_(player.m_146908_());
-    }
-
     protected BlockHitResult getHitResult() {
         return hit;
     }

@@ -10,11 +10,6 @@ public class VoxelShape {
         this.box = box;
     }
 
-    /** bounds */
-    public AABB m_83215_() {
-        return box;
-    }
-
     public String toString() {
         return "VoxelShape" + box;
     }

@@ -32,16 +32,6 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
-        /** strength */
-        public Properties m_60913_(float destroyTime, float explosionResistance) {
-            return this;
-        }
-
-        /** strength */
-        public Properties m_60978_(float strength) {
-            return this;
-        }
-
         /** noOcclusion */
         public Properties m_60955_() {
             return this;

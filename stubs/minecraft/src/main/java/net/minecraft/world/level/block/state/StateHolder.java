@@ -24,11 +24,6 @@ public abstract class StateHolder<O, S> {
         return (T) v;
     }
 
-    /** hasProperty */
-    public boolean m_61138_(Property<?> p) {
-        return values.containsKey(p);
-    }
-
     /** setValue */
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> p, V value) {
         if (!values.containsKey(p)) throw new IllegalArgumentException("Cannot set property " + p + " as it does not exist in " + f_61112_);

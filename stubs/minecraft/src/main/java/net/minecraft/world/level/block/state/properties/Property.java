@@ -17,10 +17,6 @@ public abstract class Property<T extends Comparable<T>> {
         return name;
     }
 
-    public Class<T> m_61709_() {
-        return type;
-    }
-
     /** getPossibleValues */
     public abstract List<T> m_6908_();
 
