@@ -3,17 +3,18 @@ package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 public class EventBus implements IEventBus {
     private record Listener(Class<?> type, Consumer<Event> call) {
     }
 
-    private final List<Listener> listeners = new ArrayList<>();
+    /** Copied on write, so a listener registered during a post is not called by that post. */
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
-    public synchronized void register(Object target) {
+    public void register(Object target) {
         boolean isClass = target instanceof Class<?>;
         Class<?> cls = isClass ? (Class<?>) target : target.getClass();
         for (Method m : cls.getMethods()) {
@@ -34,16 +35,12 @@ public class EventBus implements IEventBus {
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized <T extends Event> void addListener(Class<T> type, Consumer<T> listener) {
+    public <T extends Event> void addListener(Class<T> type, Consumer<T> listener) {
         listeners.add(new Listener(type, e -> listener.accept((T) e)));
     }
 
     public boolean post(Event event) {
-        List<Listener> snapshot;
-        synchronized (this) {
-            snapshot = new ArrayList<>(listeners);
-        }
-        for (Listener l : snapshot) {
+        for (Listener l : listeners) {
             if (l.type.isInstance(event)) l.call.accept(event);
         }
         return event.isCancelable() && event.isCanceled();
