@@ -124,11 +124,16 @@ class SpawnerTest extends PrefabGame {
         submit("with_pig");
         game.select(1);
         game.useOn(20, 63, 0);
+        game.useInAir();
+        game.useInAir();
+        game.holdKey(GLFW.GLFW_KEY_LEFT_ALT);
+        game.scroll(1);
         game.sneak(true);
         game.useOn(20, 63, 0);
         List<LivingEntity> placed = game.entities().stream().filter(e -> e != pig).map(e -> (LivingEntity) e).toList();
         assertEquals(1, placed.size());
-        assertEquals(new Vec3(20.5, 64, -1.5), placed.get(0).m_20182_());
+        // Cell (1,0,0) turned clockwise lands at block (22,64,0), as the stone of cell (0,0,0) lands at (22,64,-1).
+        assertEquals(new Vec3(22.5, 64, 0.5), placed.get(0).m_20182_());
         assertEquals(7, placed.get(0).m_21223_());
     }
 

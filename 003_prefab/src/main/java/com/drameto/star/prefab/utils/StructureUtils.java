@@ -32,6 +32,7 @@ import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.FMLPaths;
 
 import org.slf4j.Logger;
@@ -326,9 +327,11 @@ public class StructureUtils {
 
             // Flag 2: send the block updates to clients
             template.m_230328_(serverLevel, placePos, placePos, settings, serverLevel.m_213780_(), 2);
-            // Entities are spawned after the blocks, from the file's EntityData, relative to placePos
-            // as they were saved relative to the box's minimum corner.
-            EntityDataUtils.spawnEntities(serverLevel, placePos, rotation, nbt.m_128437_("EntityData", 10));
+            // Entities are spawned after the blocks, from the file's EntityData. Their offsets run
+            // from the box's minimum corner, so they turn about the world point that corner went to:
+            // the corner of block (0,0,0)'s place (placePos) on the side the turn took it.
+            Vec3 corner = PosUtils.rotateBlockPos(new Vec3(-0.5, 0, -0.5), rotation).m_82520_(placePos.m_123341_() + 0.5, placePos.m_123342_(), placePos.m_123343_() + 0.5);
+            EntityDataUtils.spawnEntities(serverLevel, BlockPos.m_274561_(corner.f_82479_, corner.f_82480_, corner.f_82481_), rotation, nbt.m_128437_("EntityData", 10));
             LOGGER.info("\u7ed3\u6784\u5df2\u52a0\u8f7d\u5e76\u653e\u7f6e: {} at {}", fileName, placePos);
             return true;
         } catch (IOException e) {
