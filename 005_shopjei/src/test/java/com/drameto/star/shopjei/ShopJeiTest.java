@@ -22,10 +22,7 @@ import mezz.jei.library.RecipesGui;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.ForgeRegistry;
 import net.sixik.sdmshoprework.client.screen.legacy.buyer.LegacyBuyerScreen;
 import net.sixik.sdmshoprework.client.screen.modern.buyer.ModernBuyerScreen;
 import net.sixik.sdmshoprework.common.config.Config;
@@ -122,9 +119,7 @@ class ShopJeiTest {
         List<Frame.Item> items = game.frame().items;
         assertEquals("Item[stack=1 minecraft:paper, x=" + l.x + ", y=8]", items.get(0).toString());
         assertEquals("Item[stack=1 minecraft:emerald, x=" + (l.x - 24) + ", y=30]", items.get(1).toString());
-        assertEquals("[Slot[role=INPUT, x=7, y=5, stacks=[0 minecraft:air]], Slot[role=OUTPUT, x=65, y=5, stacks=[2 minecraft:emerald]]]", l.slots.toString());
-
-        ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).register(new ResourceLocation("lightmanscurrency", "coin_copper"), new Item(new Item.Properties()));
+        assertEquals("[Slot[role=INPUT, x=7, y=5, stacks=[5 lightmanscurrency:coin_copper]], Slot[role=OUTPUT, x=65, y=5, stacks=[2 minecraft:emerald]]]", l.slots.toString());
         assertEquals("[Slot[role=INPUT, x=7, y=5, stacks=[4 minecraft:paper]], Slot[role=OUTPUT, x=65, y=5, stacks=[3 lightmanscurrency:coin_copper]]]", show(sell).slots.toString());
     }
 
