@@ -300,8 +300,12 @@ public class Game {
         return open().m_6348_(x, y, button);
     }
 
+    /** Each letter or digit is its key pressed (its GLFW code), then the character typed to the screen still open. */
     public void type(String text) {
-        for (char c : text.toCharArray()) open().m_5534_(c, 0);
+        for (char c : text.toCharArray()) {
+            if (c < 128 && Character.isLetterOrDigit(c)) open().m_7933_(Character.toUpperCase(c), 0, 0);
+            if (mc.f_91080_ != null) mc.f_91080_.m_5534_(c, 0);
+        }
     }
 
     public boolean press(int key) {

@@ -127,6 +127,9 @@ class NSPrefabRulesTest extends GameTestBase {
         assertEquals(small, game.frame().guiBlocks);
         assertEquals(10, spread(big) / (double) spread(one), 0.5);
         assertEquals(100, spread(big) / (double) spread(small), 25);
+        game.press(GLFW.GLFW_KEY_BACKSPACE);
+        game.type("e");
+        assertEquals(List.of("shed@60"), rows());
     }
 
     @Test
@@ -139,6 +142,13 @@ class NSPrefabRulesTest extends GameTestBase {
         game.useInAir();
         game.click(213, 205);
         assertNotNull(game.screen());
+        game.click(100, 60);
+        ItemStack pack = game.held();
+        game.hold(ItemStack.f_41583_);
+        game.click(213, 205);
+        assertTrue(game.inventory().stream().allMatch(ItemStack::m_41619_));
+        game.hold(pack);
+        game.useInAir();
         game.click(100, 60);
         game.click(100, 78);
         game.click(213, 205);
@@ -155,6 +165,9 @@ class NSPrefabRulesTest extends GameTestBase {
         game.useInAir();
         game.click(100, 60);
         game.click(100, 78);
+        game.click(213, 205);
+        assertNotNull(game.screen());
+        game.screen().m_6575_(game.mc, 427, 240);
         game.click(213, 205);
         assertNotNull(game.screen());
     }

@@ -13,7 +13,9 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.Tag;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -66,6 +68,11 @@ class NSPrefabTest extends GameTestBase {
         game.click(213, 155);
         assertEquals("Structure: item.nsprefab.house", game.tooltip(game.inventory().get(1)).get(1));
         assertEquals("You received a structure spawner", game.lastMessage());
+        game.inventory().replaceAll(s -> s.m_41619_() ? new ItemStack(Items.f_42516_, 64) : s);
+        game.useInAir();
+        game.type("house");
+        game.click(213, 155);
+        assertEquals("Structure: item.nsprefab.house", game.tooltip(((ItemEntity) game.entities().get(1)).m_32055_()).get(1));
     }
 
     @Test

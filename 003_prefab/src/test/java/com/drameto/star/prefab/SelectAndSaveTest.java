@@ -48,6 +48,7 @@ class SelectAndSaveTest extends PrefabGame {
         game.useInAir();
         assertTrue(game.screen() instanceof TextInputScreen);
         assertTrue(game.frame().texts.stream().anyMatch(t -> t.text().equals("Structure Name")));
+        game.select(3);
         submit("select_save");
         assertNull(game.screen());
         assertTrue(saved("select_save"));

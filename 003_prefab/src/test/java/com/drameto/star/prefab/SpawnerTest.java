@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.drameto.star.prefab.event.ChangeItemEvent;
+
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -17,6 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -165,7 +169,11 @@ class SpawnerTest extends PrefabGame {
     void hudHintsShowWhileASpawnerWithAPreviewIsHeld() {
         ItemStack spawner = preview("hud");
         game.useInAir();
+        List<ChangeItemEvent> changes = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener(ChangeItemEvent.class, changes::add);
         List<Frame.Text> hud = game.tick().texts;
+        assertEquals(hud, game.tick().texts);
+        assertEquals(1, changes.size());
         assertEquals(4, hud.size());
         assertEquals(new Frame.Text("Current mode: Move vertically", 126, 28, -256), hud.get(2));
         assertEquals(List.of("Structure Spawner", "Structure: item.prefab.hud", "Mode: Move vertically",

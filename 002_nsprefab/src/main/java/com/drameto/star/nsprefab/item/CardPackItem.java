@@ -89,13 +89,13 @@ public class CardPackItem extends Item {
     if (singleSelect) {
       ItemStack cardPack = player.m_21205_();
       if (!(cardPack.m_41720_() instanceof CardPackItem)) {
-        // Main hand is checked first; if neither hand holds a card pack, nothing is consumed, yet
-        // a spawner is still created.
+        // Main hand is checked first; if neither hand holds a card pack, nothing is traded.
         cardPack = player.m_21206_();
       }
-      if (cardPack.m_41720_() instanceof CardPackItem) {
-        cardPack.m_41774_(1);
+      if (!(cardPack.m_41720_() instanceof CardPackItem)) {
+        return;
       }
+      cardPack.m_41774_(1);
       // names must be non-empty or get(0) throws.
       ItemUtils.createStructureSpawnerItem(player, names.get(0).replace(".nbt", ""));
     } else {

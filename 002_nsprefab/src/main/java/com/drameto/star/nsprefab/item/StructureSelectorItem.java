@@ -83,16 +83,16 @@ public class StructureSelectorItem extends Item {
             player.m_5661_(I18n.get(CATEGORY, tag.m_128441_(TAG_POS1) ? "structure_selector.select_pos2" : "structure_selector.select_pos1", ChatFormatting.RED), true);
             return InteractionResultHolder.m_19100_(stack);
         }
-        GuiUtils.openStructureGenerateUI((ServerPlayer) player, this::save);
+        GuiUtils.openStructureGenerateUI((ServerPlayer) player, (p, name, includeEntities) -> save(p, name, includeEntities, stack));
         return InteractionResultHolder.m_19090_(stack);
     }
 
     /**
-     * The points are taken off the selector in the main hand when the name arrives; a saved
+     * The points are taken off the selector that opened the screen when the name arrives; a saved
      * structure comes with its spawner.
      */
-    private void save(ServerPlayer player, String name, Boolean includeEntities) {
-        CompoundTag tag = player.m_21205_().m_41784_();
+    private void save(ServerPlayer player, String name, Boolean includeEntities, ItemStack selector) {
+        CompoundTag tag = selector.m_41784_();
         BlockPos pos1 = TagUtils.getPos(tag, TAG_POS1);
         BlockPos pos2 = TagUtils.getPos(tag, TAG_POS2);
         tag.m_128473_(TAG_POS1);

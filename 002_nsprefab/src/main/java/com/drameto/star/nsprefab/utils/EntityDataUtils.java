@@ -1,5 +1,6 @@
 package com.drameto.star.nsprefab.utils;
 
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -72,6 +73,9 @@ public class EntityDataUtils {
                 Entity newEntity = entityType.m_20615_(serverLevel);
                 if (newEntity != null) {
                     newEntity.m_20258_(entityNBT.m_128469_("EntityData"));
+                    // A fresh UUID, or the level refuses a copy while its original, or an earlier
+                    // copy, is still there.
+                    newEntity.m_20084_(UUID.randomUUID());
                     // The position is set after EntityData is read, so spawnPos is applied last.
                     // Keep this order.
                     newEntity.m_146884_(spawnPos);

@@ -18,7 +18,8 @@ public class ItemUtils {
     }
 
     /**
-     * Gives nothing, silently, if filename is null or its size cannot be read.
+     * Gives nothing, silently, if filename is null or its size cannot be read. A spawner that does
+     * not fit in the inventory is dropped by the player.
      */
     public static void createStructureSpawnerItem(ServerPlayer player, String filename, boolean isDestroyBlock) {
         if (filename == null) {
@@ -29,7 +30,7 @@ public class ItemUtils {
             return;
         }
         ItemStack spawner = StructureSpawnerItem.create(NSPrefab.STRUCTURE_SPAWNER.get(), filename, size, isDestroyBlock);
-        player.m_150109_().m_36054_(spawner);
+        if (!player.m_150109_().m_36054_(spawner)) player.m_36176_(spawner, false);
     }
 
     /**

@@ -10,6 +10,8 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 import com.mojang.blaze3d.vertex.VertexSorting;
 import com.mojang.math.Axis;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 import net.minecraft.client.Minecraft;
@@ -28,6 +30,7 @@ import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.ColorResolver;
 import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.lighting.LevelLightEngine;
@@ -74,7 +77,14 @@ public class RenderBlocksGuiUtils {
         // 模板几何中心（用于旋转/缩放围绕中心进行）
         int cx = size.m_123341_() / 2;
         int cz = size.m_123343_() / 2;
-        // 满亮度的 BlockAndTintGetter，其余查询转发给当前世界
+        // The template's own blocks at their centred places, which face culling and shading see
+        // around each block, in place of the world's.
+        Map<BlockPos, BlockState> templateBlocks = new HashMap<>();
+        for (int i = 0; i < blocks.size(); i++) {
+            CompoundTag tag = blocks.m_128728_(i);
+            templateBlocks.put(new BlockPos(tag.m_128451_("X") - cx, tag.m_128451_("Y"), tag.m_128451_("Z") - cz), Block.m_49803_(tag.m_128451_("State")));
+        }
+        // 满亮度的 BlockAndTintGetter，方块取自模板，其余查询转发给当前世界
         BlockAndTintGetter fullBrightnessLevel = new BlockAndTintGetter() {
             public int m_141928_() {
                 return mc.f_91073_.m_141928_();
@@ -90,7 +100,7 @@ public class RenderBlocksGuiUtils {
             }
 
             public BlockState m_8055_(BlockPos pos) {
-                return mc.f_91073_.m_8055_(pos);
+                return templateBlocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
             }
 
             public FluidState m_6425_(BlockPos pos) {

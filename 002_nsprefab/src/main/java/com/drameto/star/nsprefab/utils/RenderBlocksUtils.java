@@ -195,8 +195,9 @@ public class RenderBlocksUtils {
             tempStack.m_85836_();
             tempStack.m_252880_(finalPos.m_123341_(), finalPos.m_123342_(), finalPos.m_123343_());
 
-            // 使用带灯光的渲染方法，光照取自当前世界
-            renderer.tesselateBlock(mc.f_91073_, model, state, finalPos, tempStack, builder, true, random, state.m_60726_(finalPos), OverlayTexture.f_118083_, ModelData.EMPTY, null);
+            // 使用带灯光的渲染方法，光照取自当前世界: light and neighbours are read at the block's
+            // place in the world, counted from the click position the mesh is built at
+            renderer.tesselateBlock(mc.f_91073_, model, state, finalPos.m_121955_(clickPos), tempStack, builder, true, random, state.m_60726_(finalPos), OverlayTexture.f_118083_, ModelData.EMPTY, null);
             tempStack.m_85849_();
         }
 

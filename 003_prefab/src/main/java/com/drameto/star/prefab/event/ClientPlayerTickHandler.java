@@ -36,8 +36,8 @@ public class ClientPlayerTickHandler {
             return;
         }
 
-        // A ChangeItemEvent is posted on the Forge bus when the held stack differs from the one
-        // stored after the previous tick, and the stored stack is refreshed every tick.
+        // A ChangeItemEvent is posted on the Forge bus when the held stack's item or tag differs
+        // from the copy stored after the previous tick, and the stored copy is refreshed every tick.
         final var minecraft = Minecraft.m_91087_();
         // 确保客户端已初始化
         if (minecraft.f_91074_ == null) {
@@ -48,7 +48,7 @@ public class ClientPlayerTickHandler {
         ItemStack currentHeldItem = localPlayer.m_21205_();
 
         // 检测物品是否发生变化
-        if (currentHeldItem != lastHeldSpawnerItem) {
+        if (!ItemStack.m_150942_(currentHeldItem, lastHeldSpawnerItem)) {
             // 发布物品切换事件
             MinecraftForge.EVENT_BUS.post(new ChangeItemEvent(localPlayer, currentHeldItem.m_41777_()));
         }

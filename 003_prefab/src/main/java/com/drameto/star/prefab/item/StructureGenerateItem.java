@@ -84,8 +84,8 @@ public class StructureGenerateItem extends Item {
                 str,
                 blockPos);
 
-        // 给玩家物品
-        player.m_150109_().m_36054_(structSpawner);
+        // 给玩家物品; one that does not fit is dropped by the player
+        if (!player.m_150109_().m_36054_(structSpawner)) player.m_36176_(structSpawner, false);
 
         // 给玩家反馈
         player.m_5661_(I18n.get("structure", "spawner_received", ChatFormatting.YELLOW), true);

@@ -142,21 +142,20 @@ public class StructureSelectorItem extends Item {
 
         // 如果两个点都已设置，则打开 GUI 让玩家输入结构名称进行保存
         // 弹出名字输入页面
-        GuiUtils.openUI((ServerPlayer) player, Component.m_237119_(), this::Save);
+        GuiUtils.openUI((ServerPlayer) player, Component.m_237119_(), (p, str) -> Save(p, str, stack));
 
         return InteractionResultHolder.m_19090_(stack);
     }
 
-    private void Save(ServerPlayer player, String str) {
+    private void Save(ServerPlayer player, String str, ItemStack stack) {
         // An empty string is not rejected here and goes on to StructureUtils.Save.
         if (str == null) return;
 
         // 开始保存过程
         player.m_5661_(I18n.get(CATEGORY, "structure_selector.saving", ChatFormatting.YELLOW), true);
 
-        // The points are read from whatever stack is in the main hand when the text arrives, not
-        // from the stack that opened the menu.
-        ItemStack stack = player.m_21205_();
+        // The points are read from the stack that opened the menu, in whichever hand or slot it is
+        // when the text arrives.
         CompoundTag tag = stack.m_41784_();
 
         BlockPos pos1 = TagUtils.getPos(tag, TAG_POS1);

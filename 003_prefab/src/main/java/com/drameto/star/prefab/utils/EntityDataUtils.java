@@ -1,5 +1,6 @@
 package com.drameto.star.prefab.utils;
 
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -101,7 +102,9 @@ public class EntityDataUtils {
                 double relY = entityNBT.m_128459_("y");
                 double relZ = entityNBT.m_128459_("z");
             
-                // Only the offset is rotated. The saved entity data is applied unchanged.
+                // Only the offset is rotated. The saved entity data is applied unchanged but for
+                // its UUID, which is new, or the level refuses a copy while its original, or an
+                // earlier copy, is still there.
                 Vec3 relPos = PosUtils.rotateBlockPos(new Vec3(relX, relY, relZ), rotation);
                 Vec3 spawnPos = Vec3.m_82528_(origin).m_82549_(relPos);
             
@@ -112,6 +115,7 @@ public class EntityDataUtils {
                 if (newEntity != null) {
                     // 恢复 EntityData 信息
                     newEntity.m_20258_(entityNBT.m_128469_("EntityData"));
+                    newEntity.m_20084_(UUID.randomUUID());
                 
                     // 设置实体位置
                     newEntity.m_146884_(spawnPos);

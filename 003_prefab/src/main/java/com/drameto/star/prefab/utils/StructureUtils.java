@@ -74,7 +74,8 @@ public class StructureUtils {
                     filename,
                     new net.minecraft.core.Vec3i(sizeX, sizeY, sizeZ)
             );
-            player.m_150109_().m_36054_(spawner);
+            // A spawner that does not fit in the inventory is dropped by the player.
+            if (!player.m_150109_().m_36054_(spawner)) player.m_36176_(spawner, false);
             player.m_5661_(I18n.get(CATEGORY, "spawner_received", ChatFormatting.YELLOW), true);
         } else {
             player.m_5661_(I18n.get(CATEGORY, "save_failed", ChatFormatting.RED), true);

@@ -18,7 +18,7 @@ public class Entity {
     private float yRot;
     private boolean shiftKeyDown;
     private Component customName;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -83,6 +83,11 @@ public class Entity {
         return uuid;
     }
 
+    /** setUUID */
+    public void m_20084_(UUID id) {
+        uuid = id;
+    }
+
     /** getName */
     public Component m_7755_() {
         return customName != null ? customName : Component.m_237115_("entity." + EntityType.m_20613_(type).toString().replace(':', '.'));
@@ -96,6 +101,7 @@ public class Entity {
         pos.add(DoubleTag.m_128500_(position.f_82481_));
         tag.m_128365_("Pos", pos);
         tag.m_128350_("YRot", yRot);
+        tag.m_128362_("UUID", uuid);
         if (customName != null) tag.m_128359_("CustomName", customName.getString());
         m_7380_(tag);
         return true;
@@ -106,6 +112,7 @@ public class Entity {
         ListTag pos = tag.m_128437_("Pos", 6);
         if (pos.size() == 3) position = new Vec3(pos.m_128772_(0), pos.m_128772_(1), pos.m_128772_(2));
         yRot = tag.m_128457_("YRot");
+        if (tag.m_128403_("UUID")) uuid = tag.m_128342_("UUID");
         if (tag.m_128441_("CustomName")) customName = Component.m_237113_(tag.m_128461_("CustomName"));
         m_7378_(tag);
     }

@@ -9,6 +9,8 @@ import net.minecraftforge.registries.ForgeRegistry;
 public class EntityType<T extends Entity> {
     /** PIG */
     public static final EntityType<LivingEntity> f_20510_ = register("pig", LivingEntity::new);
+    /** ITEM */
+    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = register("item", net.minecraft.world.entity.item.ItemEntity::new);
     /** PLAYER: players are made by the game, not by the type */
     public static final EntityType<LivingEntity> f_20532_ = register("player", (t, l) -> null);
 

@@ -81,8 +81,9 @@ public abstract class Level implements BlockAndTintGetter {
         return out;
     }
 
-    /** addFreshEntity */
+    /** addFreshEntity: refused when an entity with its UUID is already there */
     public boolean m_7967_(Entity e) {
+        if (world.entities.stream().anyMatch(o -> o.m_20148_().equals(e.m_20148_()))) return false;
         world.entities.add(e);
         return true;
     }

@@ -44,6 +44,7 @@ public class StructureBrowserScreen extends AbstractContainerScreen<StructureBro
      */
     private Set<String> selectedNames = new LinkedHashSet<>();
     private String selectedName = null;
+    private boolean preSelectionApplied = false;
 
     private Button confirmButton;
     private EditBox searchBox;
@@ -100,11 +101,16 @@ public class StructureBrowserScreen extends AbstractContainerScreen<StructureBro
                         .m_253136_()
         );
 
-        // Pre-selection only marks entries in multi-select mode. Single-select starts with nothing
-        // chosen and the confirm button disabled.
-        if (!f_97732_.isSingleSelect()) {
+        // Pre-selection only marks entries in multi-select mode, and only at the first init: a
+        // resize runs init again and keeps what the user changed since. Single-select starts with
+        // nothing chosen and the confirm button disabled.
+        if (!f_97732_.isSingleSelect() && !preSelectionApplied) {
+            preSelectionApplied = true;
             selectedNames.addAll(f_97732_.getPreSelectedNames());
-            if (!selectedNames.isEmpty()) selectedName = selectedNames.iterator().next();
+            if (!selectedNames.isEmpty()) {
+                selectedName = selectedNames.iterator().next();
+                RenderBlocksGuiUtils.buildGuiCache(this.f_96541_, selectedName);
+            }
         }
 
         confirmButton.f_93623_ = f_97732_.isSingleSelect() ? selectedName != null : !selectedNames.isEmpty();
@@ -263,6 +269,14 @@ public class StructureBrowserScreen extends AbstractContainerScreen<StructureBro
         }
 
         return super.m_7979_(mouseX, mouseY, button, dragX, dragY);
+    }
+
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        // While the search box takes typing, every key but Escape stays with it, so letters such as
+        // the inventory key do not close the browser.
+        return searchBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != 256 && searchBox.m_94204_())
+                || super.m_7933_(keyCode, scanCode, modifiers);
     }
 
     @Override

@@ -84,8 +84,9 @@ public class StructureGenerateScreen extends AbstractContainerScreen<StructureGe
   @Override
   public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
     // 确保文本框优先处理输入
-    if (this.textBox.m_7933_(keyCode, scanCode, modifiers)) {
-      // A key the text box consumes never reaches the ESC check or super.
+    if (this.textBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != 256 && this.textBox.m_94204_())) {
+      // While the text box takes typing, every key but ESC stays with it, so letters such as the
+      // inventory key never reach super, which would close the screen.
       return true;
     }
 

@@ -100,8 +100,9 @@ public class TextInputScreen extends AbstractContainerScreen<TextInputMenu> {
   public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
     // 首先，将事件交给文本框处理。文本框内部会处理所有打字、
     // 删除、光标移动等操作，并返回 true。
-    if (this.textBox.m_7933_(keyCode, scanCode, modifiers)) {
-      // A key the text box consumes never reaches the Esc check or super.
+    if (this.textBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != 256 && this.textBox.m_94204_())) {
+      // While the text box takes typing, every key but Esc stays with it, so letters such as the
+      // inventory key never reach super, which would close the screen.
       return true; // 事件已被文本框消费，直接返回
     }
 

@@ -169,9 +169,10 @@ public class TextInputScreen extends AbstractContainerScreen<TextInputMenu> {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // The box sees keys first, so letters it consumes, such as the inventory key, never reach
-        // the default handling, which could close the screen.
-        if (this.textBox.m_7933_(keyCode, scanCode, modifiers)) {
+        // The box sees keys first, and while it takes typing every key but Escape stays with it,
+        // so letters such as the inventory key never reach the default handling, which would
+        // close the screen.
+        if (this.textBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != 256 && this.textBox.m_94204_())) {
             return true;
         }
         // 256 is Escape: the screen closes without sending anything, so the server callback does

@@ -46,11 +46,16 @@ public class EditBox extends AbstractWidget {
         return true;
     }
 
-    /** keys it takes while focused: Backspace edits, Escape, Tab and Enter are left to the screen */
+    /** keys it takes while focused: Backspace edits; the rest, letters too, are left to the screen */
     public boolean m_7933_(int key, int scanCode, int modifiers) {
-        if (!m_93696_() || !f_93624_ || key == 256 || key == 257 || key == 258 || key == 335) return false;
-        if (key == 259 && !value.isEmpty()) m_94144_(value.substring(0, value.length() - 1));
+        if (!m_94204_() || key != 259) return false;
+        if (!value.isEmpty()) m_94144_(value.substring(0, value.length() - 1));
         return true;
+    }
+
+    /** canConsumeInput: visible and focused */
+    public boolean m_94204_() {
+        return m_93696_() && f_93624_;
     }
 
     public void m_5716_(double mx, double my) {

@@ -8,6 +8,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
@@ -61,6 +62,13 @@ public abstract class Player extends LivingEntity {
     /** getEyeHeight */
     public float m_20192_() {
         return 1.62F;
+    }
+
+    /** drop: the stack thrown from just under the eyes, as an item entity in the level */
+    public ItemEntity m_36176_(ItemStack stack, boolean traceItem) {
+        ItemEntity item = new ItemEntity(level, m_20182_().f_82479_, m_20182_().f_82480_ + m_20192_() - 0.3, m_20182_().f_82481_, stack);
+        level.m_7967_(item);
+        return item;
     }
 
     /** closeContainer */

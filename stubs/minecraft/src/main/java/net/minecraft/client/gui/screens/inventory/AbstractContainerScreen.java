@@ -52,6 +52,14 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         g.m_280614_(f_96547_, f_96539_, f_97728_, f_97729_, 0x404040, false);
     }
 
+    /** keyPressed: a key the screen and its widgets leave closes the screen when it is the inventory key (E) */
+    public boolean m_7933_(int key, int scanCode, int modifiers) {
+        if (super.m_7933_(key, scanCode, modifiers)) return true;
+        if (key != 69) return false;
+        m_7379_();
+        return true;
+    }
+
     public boolean m_7043_() {
         return false;
     }
