@@ -4,6 +4,7 @@
 package standin;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.nio.file.Path;
@@ -67,6 +68,7 @@ public class Game {
     public static synchronized Game boot(Path gameDir) {
         if (instance == null) {
             FMLPaths.setGameDir(gameDir);
+            RenderSystem.initRenderThread();
             try {
                 ModLoader.load();
             } catch (Exception e) {

@@ -1,9 +1,13 @@
 package com.drameto.star.shopjei;
 
 import com.drameto.star.shopjei.event.ShopDataLoadedEvent;
+import com.mojang.blaze3d.systems.RenderSystem;
 
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
@@ -69,9 +73,16 @@ public class ShopJeiJEIPlugin implements IModPlugin {
         RECIPE_MANAGER = jeiRuntime.getRecipeManager();
     }
 
+    /** The recipe each shop entry was last added as: a tab read again replaces it, not adds a copy. */
+    private final Map<UUID, ShopJeiEntry> added = new HashMap<>();
+
+    /**
+     * Only the client's reads reach JEI, on its thread; in single-player the server reads the tabs
+     * too.
+     */
     @SubscribeEvent
     public void onShopDataLoaded(ShopDataLoadedEvent event) {
-        if(RECIPE_MANAGER != null){
+        if(RECIPE_MANAGER != null && RenderSystem.isOnRenderThread()){
             final List<ShopJeiEntry> entries = new LinkedList<>();
             AbstractShopTab shopTab = event.getShopTab();
             String title = shopTab.title.getString();
@@ -80,6 +91,8 @@ public class ShopJeiJEIPlugin implements IModPlugin {
             // ShopItemEntryType. Other types leave the list empty.
             if(entry.getEntryType() instanceof ShopItemEntryType){
                 entries.add(new ShopJeiEntry(title,shopTab,entry));
+                ShopJeiEntry old = added.put(entry.entryUUID, entries.get(0));
+                if(old != null) RECIPE_MANAGER.hideRecipes(PROFESSION_TYPE, List.of(old));
             }
             // Recipes arrive one event at a time, as each entry is loaded.
             RECIPE_MANAGER.addRecipes(PROFESSION_TYPE,entries);

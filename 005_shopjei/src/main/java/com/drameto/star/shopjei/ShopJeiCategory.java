@@ -158,12 +158,13 @@ public class ShopJeiCategory implements IRecipeCategory<ShopJeiEntry> {
             @Override
             public boolean handleInput(double mouseX, double mouseY, IJeiUserInput input) {
                 InputConstants.Key key = input.getKey();
-                // Only a real left-button press acts. Simulated input falls through and returns
-                // false, so nothing opens while JEI is only probing.
-                boolean isLeftClick = key.m_84868_() == InputConstants.Type.MOUSE && key.m_84873_() == 0 && !input.isSimulate();
+                // Only the left button acts. JEI first asks with simulated input whether the click
+                // is taken; taking it there, without acting, is what routes the real input here.
+                boolean isLeftClick = key.m_84868_() == InputConstants.Type.MOUSE && key.m_84873_() == 0;
 
                 Minecraft minecraft = Minecraft.m_91087_();
                 if (isLeftClick) {
+                    if (input.isSimulate()) return true;
                     minecraft.m_91106_().m_120367_(SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1.0F));
                     // A locked entry opens the quest from getQuest, which can be null. Every
                     // unlocked entry, buy or sell, goes through openBuyGui.

@@ -1,9 +1,13 @@
 package com.drameto.star.shopjei;
 
 import com.drameto.star.shopjei.event.ShopDataLoadedEvent;
+import com.mojang.blaze3d.systems.RenderSystem;
 
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
@@ -61,10 +65,14 @@ public class ShopJeiJEIPlugin implements IModPlugin {
         RECIPE_MANAGER = jeiRuntime.getRecipeManager();
     }
 
+    /** The recipe each shop entry was last added as: a tab read again replaces it, not adds a copy. */
+    private final Map<UUID, ShopJeiEntry> added = new HashMap<>();
+
     @SubscribeEvent
     public void onShopDataLoaded(ShopDataLoadedEvent event) {
-        // Events that arrive before the runtime is available are dropped, not queued.
-        if(RECIPE_MANAGER == null) return;
+        // Events that arrive before the runtime is available are dropped, not queued. Only the
+        // client's reads reach JEI, on its thread; in single-player the server reads the tabs too.
+        if(RECIPE_MANAGER == null || !RenderSystem.isOnRenderThread()) return;
 
         List<ShopJeiEntry> entries = new LinkedList<>();
 
@@ -76,6 +84,8 @@ public class ShopJeiJEIPlugin implements IModPlugin {
         // passed to addRecipes.
         if(entry.getEntryType() instanceof ShopItemEntryType){
             entries.add(new ShopJeiEntry(title, entry));
+            ShopJeiEntry old = added.put(entry.entryUUID, entries.get(0));
+            if(old != null) RECIPE_MANAGER.hideRecipes(PROFESSION_TYPE, List.of(old));
         }
 
         RECIPE_MANAGER.addRecipes(PROFESSION_TYPE, entries);

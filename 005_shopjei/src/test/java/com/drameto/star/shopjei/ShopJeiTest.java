@@ -93,9 +93,9 @@ class ShopJeiTest {
         return seen;
     }
 
-    /** Clicks the middle of the link. */
+    /** Clicks the middle of the link: the press, then the release. */
     static boolean click(RecipeLayout<?> l, int button) {
-        return game.click(l.x + 43, l.y + 29, button);
+        return game.click(l.x + 43, l.y + 29, button) & game.release(l.x + 43, l.y + 29, button);
     }
 
     @Test
@@ -106,6 +106,8 @@ class ShopJeiTest {
         assertEquals(new ResourceLocation("shopjei", item.toString()), ((ShopJeiEntry) show(item).recipe).m_6423_());
         assertNull(show(command));
         assertNull(show(EARLY));
+        load(gems(itemEntry(item, "minecraft:emerald", 6, 2, false)));
+        assertEquals(6, ((ShopJeiEntry) show(item).recipe).getPrice());
     }
 
     @Test
@@ -160,6 +162,7 @@ class ShopJeiTest {
         Screen gui = game.screen();
         assertFalse(click(l, 1));
         assertFalse(game.release(l.x + 43, l.y + 29, 0));
+        assertTrue(game.click(l.x + 43, l.y + 29, 0));
         assertSame(gui, game.screen());
         assertEquals(List.of(), game.sounds());
     }

@@ -4,6 +4,7 @@
 package mezz.jei.library;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +116,11 @@ public class Jei implements IRecipeCategoryRegistration, IRecipeCatalystRegistra
 
     public <T> void addRecipes(RecipeType<T> recipeType, List<T> list) {
         recipes.computeIfAbsent(recipeType, k -> new ArrayList<>()).addAll(list);
+    }
+
+    /** Hidden recipes are shown no more. */
+    public <T> void hideRecipes(RecipeType<T> recipeType, Collection<T> hidden) {
+        recipes.getOrDefault(recipeType, new ArrayList<>()).removeAll(hidden);
     }
 
     public void showTypes(List<RecipeType<?>> recipeTypes) {

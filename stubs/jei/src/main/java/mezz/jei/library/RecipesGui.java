@@ -1,6 +1,7 @@
 // Stand-in for JEI's recipes screen: a category's icon, title and catalysts, and a page of its recipes
-// laid out one under another. A mouse press on a recipe is real input to it; the release is passed on as
-// simulated input, JEI only asking whether it would be handled. The mouse wheel turns the page.
+// laid out one under another. A mouse press on a recipe is simulated input, JEI only asking whether it would
+// be handled; the release is real input, to the recipe whose handler took the press. The mouse wheel turns
+// the page.
 package mezz.jei.library;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ public class RecipesGui extends Screen {
     /** the recipes of the page shown */
     public final List<RecipeLayout<Object>> layouts = new ArrayList<>();
     private int page;
+    private RecipeLayout<Object> pressed;
 
     @SuppressWarnings("unchecked")
     RecipesGui(IRecipeCategory<?> category, List<Object> recipes, List<ItemStack> catalysts) {
@@ -53,13 +55,20 @@ public class RecipesGui extends Screen {
     }
 
     public boolean m_6375_(double x, double y, int button) {
-        for (RecipeLayout<Object> l : layouts) if (l.click(x, y, button, false)) return true;
+        pressed = null;
+        for (RecipeLayout<Object> l : layouts) {
+            if (l.click(x, y, button, true)) {
+                pressed = l;
+                return true;
+            }
+        }
         return false;
     }
 
     public boolean m_6348_(double x, double y, int button) {
-        for (RecipeLayout<Object> l : layouts) if (l.click(x, y, button, true)) return true;
-        return false;
+        RecipeLayout<Object> l = pressed;
+        pressed = null;
+        return l != null && l.click(x, y, button, false);
     }
 
     /** Turns to the next page (wheel down) or the one before; false when there is none. */

@@ -1,5 +1,6 @@
 package com.drameto.star.naturecompassxaero.network;
 
+import com.drameto.star.naturecompassxaero.mods.SupportMods;
 import com.drameto.star.naturecompassxaero.mods.SupportXaeroMinimap;
 
 import java.util.function.Supplier;
@@ -49,8 +50,9 @@ public class SyncSearchToClient {
      * packet is marked handled at once, before that work runs.
      */
     public static void handle(final SyncSearchToClient msg, Supplier<NetworkEvent.Context> ctx) {
-        // 是客户端
-        ctx.get().enqueueWork(() -> SupportXaeroMinimap.createTempWaypointByBiomeKey(msg.x, msg.y, msg.z, msg.biomeKey));
+        // 是客户端. The server sends when it has the minimap; a client without it skips the
+        // waypoint, as the support class can't load there.
+        if (SupportMods.hasXaeroMinimap()) ctx.get().enqueueWork(() -> SupportXaeroMinimap.createTempWaypointByBiomeKey(msg.x, msg.y, msg.z, msg.biomeKey));
         ctx.get().setPacketHandled(true);
     }
 

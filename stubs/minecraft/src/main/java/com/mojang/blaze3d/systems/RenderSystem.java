@@ -14,6 +14,16 @@ import org.joml.Matrix4f;
 public class RenderSystem {
     private static ShaderInstance shader = new ShaderInstance("rendertype_translucent");
     private static Matrix4f projection = new Matrix4f(), savedProjection = projection;
+    private static Thread renderThread;
+
+    /** The game's start makes its own thread the render thread. */
+    public static void initRenderThread() {
+        renderThread = Thread.currentThread();
+    }
+
+    public static boolean isOnRenderThread() {
+        return Thread.currentThread() == renderThread;
+    }
 
     public static void setShader(Supplier<ShaderInstance> supplier) {
         shader = supplier.get();
