@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
@@ -10,7 +11,7 @@ public class EntityType<T extends Entity> {
     /** PIG */
     public static final EntityType<LivingEntity> f_20510_ = register("pig", LivingEntity::new);
     /** ITEM */
-    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ = register("item", net.minecraft.world.entity.item.ItemEntity::new);
+    public static final EntityType<ItemEntity> f_20461_ = register("item", ItemEntity::new);
     /** PLAYER: players are made by the game, not by the type */
     public static final EntityType<LivingEntity> f_20532_ = register("player", (t, l) -> null);
 
