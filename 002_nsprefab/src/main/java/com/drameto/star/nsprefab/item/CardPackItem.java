@@ -58,8 +58,7 @@ public class CardPackItem extends Item {
     if (tag == null || !tag.m_128441_(TAG_CARD_PACK)) {
       return Collections.emptyList();
     }
-    // 8 = 字符串标签类型
-    ListTag list = tag.m_128437_(TAG_CARD_PACK, 8);
+    ListTag list = tag.m_128437_(TAG_CARD_PACK, Tag.TAG_STRING);
     return list.stream()
         .map(Tag::m_7916_)
         .collect(Collectors.toList());

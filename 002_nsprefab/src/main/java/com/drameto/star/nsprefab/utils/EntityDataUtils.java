@@ -52,8 +52,7 @@ public class EntityDataUtils {
         if (entitiesList == null || entitiesList.isEmpty()) return;
 
         for (Tag tag : entitiesList) {
-            // 10 = compound tag
-            if (tag.m_7060_() != 10) continue;
+            if (tag.m_7060_() != Tag.TAG_COMPOUND) continue;
             CompoundTag entityNBT = (CompoundTag) tag;
 
             // The id string must parse as a resource location.

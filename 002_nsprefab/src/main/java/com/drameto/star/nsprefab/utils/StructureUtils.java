@@ -16,6 +16,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -101,8 +102,8 @@ public class StructureUtils {
     /** The size a structure file gives, or null. */
     public static Vec3i getSizeByNbt(String name) {
         CompoundTag nbt = read(name);
-        if (nbt == null || !nbt.m_128425_("size", 9)) return null;
-        ListTag size = nbt.m_128437_("size", 3);
+        if (nbt == null || !nbt.m_128425_("size", Tag.TAG_LIST)) return null;
+        ListTag size = nbt.m_128437_("size", Tag.TAG_INT);
         return new Vec3i(size.m_128763_(0), size.m_128763_(1), size.m_128763_(2));
     }
 
@@ -113,13 +114,13 @@ public class StructureUtils {
     public static ListTag readBlockDataFromNBT(Level level, String name) {
         CompoundTag nbt = read(name);
         if (nbt == null) return null;
-        ListTag blocks = nbt.m_128437_("blocks", 10);
-        ListTag palette = nbt.m_128437_("palette", 10);
+        ListTag blocks = nbt.m_128437_("blocks", Tag.TAG_COMPOUND);
+        ListTag palette = nbt.m_128437_("palette", Tag.TAG_COMPOUND);
         HolderGetter<Block> lookup = level.m_246945_(Registries.f_256747_);
         ListTag out = new ListTag();
         for (int i = 0; i < blocks.size(); i++) {
             CompoundTag block = blocks.m_128728_(i);
-            ListTag pos = block.m_128437_("pos", 3);
+            ListTag pos = block.m_128437_("pos", Tag.TAG_INT);
             int state = block.m_128451_("state");
             if (state < 0 || state >= palette.size() || pos.size() != 3) continue;
             CompoundTag data = new CompoundTag();
@@ -150,7 +151,7 @@ public class StructureUtils {
         // corner went to: the corner of block (0,0,0)'s place on the side the turn took it.
         BlockPos first = placePos.m_121955_(PosUtils.transformStructurePos(BlockPos.f_121853_, rotation, pivot));
         Vec3 corner = PosUtils.rotateBlockPos(new Vec3(-0.5, 0, -0.5), rotation).m_82520_(first.m_123341_() + 0.5, first.m_123342_(), first.m_123343_() + 0.5);
-        EntityDataUtils.spawnEntities(level, BlockPos.m_274561_(corner.f_82479_, corner.f_82480_, corner.f_82481_), rotation, nbt.m_128437_("EntityData", 10));
+        EntityDataUtils.spawnEntities(level, BlockPos.m_274561_(corner.f_82479_, corner.f_82480_, corner.f_82481_), rotation, nbt.m_128437_("EntityData", Tag.TAG_COMPOUND));
         return true;
     }
 }

@@ -20,6 +20,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Left side is a searchable, scrollable name list. Right side is a 150x150 rotatable preview of
@@ -275,7 +276,7 @@ public class StructureBrowserScreen extends AbstractContainerScreen<StructureBro
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // While the search box takes typing, every key but Escape stays with it, so letters such as
         // the inventory key do not close the browser.
-        return searchBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != 256 && searchBox.m_94204_())
+        return searchBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != GLFW.GLFW_KEY_ESCAPE && searchBox.m_94204_())
                 || super.m_7933_(keyCode, scanCode, modifiers);
     }
 

@@ -14,6 +14,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 public class StructureGenerateScreen extends AbstractContainerScreen<StructureGenerateMenu> {
 
@@ -84,14 +85,14 @@ public class StructureGenerateScreen extends AbstractContainerScreen<StructureGe
   @Override
   public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
     // 确保文本框优先处理输入
-    if (this.textBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != 256 && this.textBox.m_94204_())) {
+    if (this.textBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != GLFW.GLFW_KEY_ESCAPE && this.textBox.m_94204_())) {
       // While the text box takes typing, every key but ESC stays with it, so letters such as the
       // inventory key never reach super, which would close the screen.
       return true;
     }
 
-    // ESC (256) 关闭界面
-    if (keyCode == 256) {
+    // ESC 关闭界面
+    if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
       this.m_7379_();
       return true;
     }

@@ -12,6 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -100,14 +101,14 @@ public class TextInputScreen extends AbstractContainerScreen<TextInputMenu> {
   public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
     // 首先，将事件交给文本框处理。文本框内部会处理所有打字、
     // 删除、光标移动等操作，并返回 true。
-    if (this.textBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != 256 && this.textBox.m_94204_())) {
+    if (this.textBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != GLFW.GLFW_KEY_ESCAPE && this.textBox.m_94204_())) {
       // While the text box takes typing, every key but Esc stays with it, so letters such as the
       // inventory key never reach super, which would close the screen.
       return true; // 事件已被文本框消费，直接返回
     }
 
     // 如果事件没有被文本框处理，我们再处理它（目前只是检查Esc）
-    if (keyCode == 256) { // 256 是 Esc 键
+    if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
       this.m_7379_();
       return true;
     }
