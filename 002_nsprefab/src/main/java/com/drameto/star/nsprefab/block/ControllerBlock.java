@@ -55,7 +55,7 @@ public class ControllerBlock extends Block {
 
     public ControllerBlock(BlockBehaviour.Properties props) {
         super(props);
-        this.m_49959_((BlockState)this.f_49792_.m_61090_()
+        this.m_49959_(this.f_49792_.m_61090_()
                 .m_61124_(LEVEL, 0)
                 .m_61124_(FACING, Direction.NORTH));
     }

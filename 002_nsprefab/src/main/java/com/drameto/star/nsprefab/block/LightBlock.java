@@ -19,7 +19,7 @@ public class LightBlock extends Block {
 
     public LightBlock(BlockBehaviour.Properties props) {
         super(props);
-        this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(LEVEL, 0));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(LEVEL, 0));
     }
 
     @Override
