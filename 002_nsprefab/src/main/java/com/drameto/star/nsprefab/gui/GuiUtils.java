@@ -44,8 +44,8 @@ public class GuiUtils {
                     }
 
                     @Override
-                    public AbstractContainerMenu m_7208_(int pControlledId, @NotNull Inventory pPlayerInventory, @NotNull Player pPlayer) {
-                        return new TextInputMenu(pControlledId, pPlayerInventory, initialText, onTextSubmitted);
+                    public AbstractContainerMenu m_7208_(int pContainerId, @NotNull Inventory pPlayerInventory, @NotNull Player pPlayer) {
+                        return new TextInputMenu(pContainerId, pPlayerInventory, initialText, onTextSubmitted);
                     }
                 },
                 buffer -> buffer.m_130083_(initialText)
@@ -67,9 +67,9 @@ public class GuiUtils {
                     }
 
                     @Override
-                    public AbstractContainerMenu m_7208_(int pControlledId, @NotNull Inventory pPlayerInventory, @NotNull Player pPlayer) {
+                    public AbstractContainerMenu m_7208_(int pContainerId, @NotNull Inventory pPlayerInventory, @NotNull Player pPlayer) {
                         return new StructureGenerateMenu(
-                                pControlledId, pPlayerInventory,
+                                pContainerId, pPlayerInventory,
                                 ModMenuTypes.STRUCTURE_GENERATE_MENU.get(),
                                 Component.m_237119_(), onTextSubmitted
                         );
@@ -103,8 +103,8 @@ public class GuiUtils {
                     }
 
                     @Override
-                    public AbstractContainerMenu m_7208_(int pControlledId, @NotNull Inventory pPlayerInventory, @NotNull Player pPlayer) {
-                        return new StructureBrowserMenu(pControlledId, pPlayerInventory, names, preSelected, singleSelect, onSubmitted);
+                    public AbstractContainerMenu m_7208_(int pContainerId, @NotNull Inventory pPlayerInventory, @NotNull Player pPlayer) {
+                        return new StructureBrowserMenu(pContainerId, pPlayerInventory, names, preSelected, singleSelect, onSubmitted);
                     }
                 },
                 buf -> {

@@ -41,18 +41,18 @@ public class StructureGenerateItem extends Item {
 
   @Override
   public @NotNull InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, @NotNull InteractionHand hand) {
-    ItemStack structureRecorderItem = player.m_21120_(hand);
+    ItemStack stack = player.m_21120_(hand);
 
     // The ServerPlayer cast below relies on this early return.
     if (level.f_46443_) {
-      return InteractionResultHolder.m_19098_(structureRecorderItem);
+      return InteractionResultHolder.m_19098_(stack);
     }
 
     // 1. 打开输入框的 UI，并传入一个回调函数
     //    当用户在UI中按下确认后，会调用 this::save
     GuiUtils.openTextInputUI((ServerPlayer) player, Component.m_237119_(), this::save);
 
-    return InteractionResultHolder.m_19090_(structureRecorderItem);
+    return InteractionResultHolder.m_19090_(stack);
   }
 
   /**

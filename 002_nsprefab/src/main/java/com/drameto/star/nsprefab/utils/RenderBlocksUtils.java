@@ -157,7 +157,7 @@ public class RenderBlocksUtils {
         RandomSource random = RandomSource.m_216327_();
 
         // 计算旋转中心
-        BlockPos origin = PosUtils.getStructureCenterPivot(CACHE.size);
+        BlockPos pivot = PosUtils.getStructureCenterPivot(CACHE.size);
 
         // 计算包围盒
         int minX = Integer.MAX_VALUE;
@@ -175,8 +175,8 @@ public class RenderBlocksUtils {
             BlockPos rawPos = new BlockPos(tag.m_128451_("X"), tag.m_128451_("Y"), tag.m_128451_("Z"));
 
             // 应用旋转 (Rotation around origin)
-            BlockPos finalPos = PosUtils.transformStructurePos(rawPos, rotation, origin).m_121996_(origin);
-            // 注意：我们将 origin 视为局部坐标系的原点 (0,0,0)，平移到原点处本质是减去位移
+            BlockPos finalPos = PosUtils.transformStructurePos(rawPos, rotation, pivot).m_121996_(pivot);
+            // 注意：我们将 pivot 视为局部坐标系的原点 (0,0,0)，平移到原点处本质是减去位移
 
             BlockState state = Block.m_49803_(tag.m_128451_("State"));
 
