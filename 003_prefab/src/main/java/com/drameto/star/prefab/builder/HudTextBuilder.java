@@ -14,8 +14,8 @@ import net.minecraft.network.chat.Style;
 public class HudTextBuilder {
     // 存储要显示的文本消息列表
     public List<Component> messages = new ArrayList<>();
-    // 消息文本颜色，默认为黄色(-256)
-    public int textColor = -256;
+    // 消息文本颜色，默认为黄色
+    public int textColor = 0xFFFFFF00;
 
     /**
      * 添加消息到显示列表
@@ -50,7 +50,7 @@ public class HudTextBuilder {
      * @return 当前构建器实例，用于链式调用
      */
     public HudTextBuilder setTextColor(int color) {
-        // The default -256 is 0xFFFFFF00 as an int: opaque alpha with full red and green.
+        // The default 0xFFFFFF00 is opaque alpha with full red and green.
         this.textColor = color;
         return this;
     }

@@ -18,6 +18,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.Vec3i;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -87,7 +88,7 @@ public class StructureSpawnerItem extends Item {
                 Rotation rotation = TagUtils.getRotation(tag);
                 BlockPos clickPos = TagUtils.getPos(tag,"ClickPos");
                 BlockPos centerOffset = TagUtils.getPos(tag,"CenterOffset");
-                ListTag entityListTag = tag.m_128437_("EntityData",10);
+                ListTag entityListTag = tag.m_128437_("EntityData", Tag.TAG_COMPOUND);
                 Vec3i size = TagUtils.getSize(tag);
                 // 计算结构中心在世界中的位置
                 BlockPos rotatedOffset = PosUtils.rotateBlockPos(new BlockPos(-size.m_123341_() / 2, 0, -size.m_123343_() / 2), rotation);
@@ -205,13 +206,12 @@ public class StructureSpawnerItem extends Item {
     }
 
     /**
-     * Returns null when the stack has no tag or no block data, so callers must check. Type 10 is
-     * the NBT compound id.
+     * Returns null when the stack has no tag or no block data, so callers must check.
      */
     public static ListTag getBlockData(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();
         if (tag != null && tag.m_128441_(TAG_BLOCK_DATA)) {
-            return tag.m_128437_(TAG_BLOCK_DATA, 10);
+            return tag.m_128437_(TAG_BLOCK_DATA, Tag.TAG_COMPOUND);
         }
         return null;
     }

@@ -22,6 +22,7 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtAccounter;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -210,14 +211,14 @@ public class StructureUtils {
             // The accounter caps the read at 0x2000000 = 33,554,432 bytes (32 MiB).
             CompoundTag nbt = NbtIo.m_128934_(stream, new NbtAccounter(0x2000000));
 
-            // Type 9 is an NBT list. Both lists are required before any entry is read.
-            if (!nbt.m_128425_("blocks", 9) || !nbt.m_128425_("palette", 9)) {
+            // Both lists are required before any entry is read.
+            if (!nbt.m_128425_("blocks", Tag.TAG_LIST) || !nbt.m_128425_("palette", Tag.TAG_LIST)) {
                 LOGGER.warn("\u7ed3\u6784\u6587\u4ef6\u683c\u5f0f\u4e0d\u6b63\u786e: {}", fileName);
                 return null;
             }
 
-            ListTag blocks = nbt.m_128437_("blocks", 10);
-            ListTag palette = nbt.m_128437_("palette", 10);
+            ListTag blocks = nbt.m_128437_("blocks", Tag.TAG_COMPOUND);
+            ListTag palette = nbt.m_128437_("palette", Tag.TAG_COMPOUND);
 
             ListTag blockDataList = new ListTag();
 
@@ -232,9 +233,8 @@ public class StructureUtils {
                 HolderGetter<Block> blockLookup = level.m_246945_(Registries.f_256747_);
                 BlockState blockState = NbtUtils.m_247651_(blockLookup, stateTag);
 
-                // Type 3 is an NBT int. An entry is kept only if its position has exactly three
-                // ints.
-                ListTag posListTag = blockTag.m_128437_("pos", 3);
+                // An entry is kept only if its position has exactly three ints.
+                ListTag posListTag = blockTag.m_128437_("pos", Tag.TAG_INT);
                 if (posListTag.size() != 3) {
                     LOGGER.warn("{}\u7ed3\u6784\u6587\u4ef6\u4e2d 'pos' \u6807\u7b7e\u7684 ListTag \u5c3a\u5bf8\u4e0d\u6b63\u786e, \u9884\u671f3\u4e2a\u6574\u6570, \u5b9e\u9645{}\u4e2a\u6574\u6570", fileName, posListTag.size());
                     continue;
@@ -280,12 +280,12 @@ public class StructureUtils {
         try (DataInputStream stream = new DataInputStream(new BufferedInputStream(new GZIPInputStream(Files.newInputStream(file, StandardOpenOption.READ))))) {
             CompoundTag nbt = NbtIo.m_128934_(stream, new NbtAccounter(0x2000000));
 
-            if (!nbt.m_128425_("size", 9)) {
+            if (!nbt.m_128425_("size", Tag.TAG_LIST)) {
                 LOGGER.warn("\u7ed3\u6784\u6587\u4ef6\u683c\u5f0f\u4e0d\u6b63\u786e: {}", fileName);
                 return null;
             }
 
-            ListTag size = nbt.m_128437_("size", 3);
+            ListTag size = nbt.m_128437_("size", Tag.TAG_INT);
 
             return new Vec3i(
                     size.m_128763_(0),
@@ -332,7 +332,7 @@ public class StructureUtils {
             // from the box's minimum corner, so they turn about the world point that corner went to:
             // the corner of block (0,0,0)'s place (placePos) on the side the turn took it.
             Vec3 corner = PosUtils.rotateBlockPos(new Vec3(-0.5, 0, -0.5), rotation).m_82520_(placePos.m_123341_() + 0.5, placePos.m_123342_(), placePos.m_123343_() + 0.5);
-            EntityDataUtils.spawnEntities(serverLevel, BlockPos.m_274561_(corner.f_82479_, corner.f_82480_, corner.f_82481_), rotation, nbt.m_128437_("EntityData", 10));
+            EntityDataUtils.spawnEntities(serverLevel, BlockPos.m_274561_(corner.f_82479_, corner.f_82480_, corner.f_82481_), rotation, nbt.m_128437_("EntityData", Tag.TAG_COMPOUND));
             LOGGER.info("\u7ed3\u6784\u5df2\u52a0\u8f7d\u5e76\u653e\u7f6e: {} at {}", fileName, placePos);
             return true;
         } catch (IOException e) {

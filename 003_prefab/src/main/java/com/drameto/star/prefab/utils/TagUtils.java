@@ -88,8 +88,7 @@ public class TagUtils {
      * Falls back to X_AXIS when the key is missing, is not a string, or fails to parse.
      */
     public static ChangeMode getChangeMode(CompoundTag tag) {
-        // 8: string tag
-        if (tag.m_128425_("ChangeMode", 8)) {
+        if (tag.m_128425_("ChangeMode", Tag.TAG_STRING)) {
             Tag rotationTag = tag.m_128423_("ChangeMode");
             DataResult<ChangeMode> result = ChangeMode.CODEC.parse(NbtOps.f_128958_, rotationTag);
 
@@ -112,7 +111,7 @@ public class TagUtils {
     }
 
     public static Vec3i getSize(CompoundTag tag) {
-        ListTag sizeTag = tag.m_128437_("Size", 3);
+        ListTag sizeTag = tag.m_128437_("Size", Tag.TAG_INT);
         return new Vec3i(sizeTag.m_128763_(0), sizeTag.m_128763_(1), sizeTag.m_128763_(2));
     }
 
@@ -129,8 +128,7 @@ public class TagUtils {
      * Falls back to NONE when the key is missing, is not a string, or fails to parse.
      */
     public static Rotation getRotation(CompoundTag tag) {
-        // 8: string tag
-        if (tag.m_128425_("Rotation", 8)) {
+        if (tag.m_128425_("Rotation", Tag.TAG_STRING)) {
             Tag rotationTag = tag.m_128423_("Rotation");
             DataResult<Rotation> result = Rotation.f_221983_.parse(NbtOps.f_128958_, rotationTag);
 

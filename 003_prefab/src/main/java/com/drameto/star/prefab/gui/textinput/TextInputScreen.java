@@ -12,6 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -172,12 +173,11 @@ public class TextInputScreen extends AbstractContainerScreen<TextInputMenu> {
         // The box sees keys first, and while it takes typing every key but Escape stays with it,
         // so letters such as the inventory key never reach the default handling, which would
         // close the screen.
-        if (this.textBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != 256 && this.textBox.m_94204_())) {
+        if (this.textBox.m_7933_(keyCode, scanCode, modifiers) || (keyCode != GLFW.GLFW_KEY_ESCAPE && this.textBox.m_94204_())) {
             return true;
         }
-        // 256 is Escape: the screen closes without sending anything, so the server callback does
-        // not run.
-        if (keyCode == 256) {
+        // Escape closes the screen without sending anything, so the server callback does not run.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.m_7379_(); // 关闭界面
             return true;
         }
