@@ -80,7 +80,7 @@ public class StructureGenerateItem extends Item {
 
         // The spawner item carries the typed name and the size found for it.
         ItemStack structSpawner = StructureSpawnerItem.create(
-                (Item) Prefab.STRUCTURE_SPAWNER.get(),
+                Prefab.STRUCTURE_SPAWNER.get(),
                 str,
                 blockPos);
 

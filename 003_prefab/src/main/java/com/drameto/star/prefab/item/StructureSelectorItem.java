@@ -13,7 +13,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -81,12 +80,12 @@ public class StructureSelectorItem extends Item {
             TagUtils.setPos(tag, TAG_POS1, pos);
             player.m_5661_(I18n.get(CATEGORY, "structure_selector.pos1_set", ChatFormatting.GREEN, pos), true);
             // Pitch is 2.0 for Pos1 and reset and 1.5 for Pos2, so the two clicks sound different.
-            SoundUtils.playSound(level, player, (SoundEvent) SoundEvents.f_12216_.get(), 1.0f, 2.0f);
+            SoundUtils.playSound(level, player, SoundEvents.f_12216_.get(), 1.0f, 2.0f);
             // 已经设置了第一个点，现在设置第二个点 (Pos2)，形成一个完整的区域
         } else if (!tag.m_128441_(TAG_POS2)) {
             TagUtils.setPos(tag, TAG_POS2, pos);
             player.m_5661_(I18n.get(CATEGORY, "structure_selector.pos2_set", ChatFormatting.GREEN, pos), true);
-            SoundUtils.playSound(level, player, (SoundEvent) SoundEvents.f_12216_.get(), 1.0f, 1.5f);
+            SoundUtils.playSound(level, player, SoundEvents.f_12216_.get(), 1.0f, 1.5f);
 
             // 计算并显示选定区域的大小，反馈给玩家
             BlockPos pos1 = TagUtils.getPos(tag, TAG_POS1);
@@ -105,7 +104,7 @@ public class StructureSelectorItem extends Item {
             tag.m_128473_(TAG_POS2);
             TagUtils.setPos(tag, TAG_POS1, pos);
             player.m_5661_(I18n.get(CATEGORY, "structure_selector.reset", ChatFormatting.RED, pos), true);
-            SoundUtils.playSound(level, player, (SoundEvent) SoundEvents.f_12216_.get(), 1.0f, 2.0f);
+            SoundUtils.playSound(level, player, SoundEvents.f_12216_.get(), 1.0f, 2.0f);
         }
 
         return InteractionResult.SUCCESS;

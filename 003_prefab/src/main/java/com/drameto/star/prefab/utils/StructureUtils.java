@@ -73,7 +73,7 @@ public class StructureUtils {
             ItemStack spawner = StructureSpawnerItem.create(
                     Prefab.STRUCTURE_SPAWNER.get(),
                     filename,
-                    new net.minecraft.core.Vec3i(sizeX, sizeY, sizeZ)
+                    new Vec3i(sizeX, sizeY, sizeZ)
             );
             // A spawner that does not fit in the inventory is dropped by the player.
             if (!player.m_150109_().m_36054_(spawner)) player.m_36176_(spawner, false);

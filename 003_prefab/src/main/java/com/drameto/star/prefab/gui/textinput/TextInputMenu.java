@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 
 import org.jetbrains.annotations.NotNull;
@@ -49,7 +48,7 @@ public class TextInputMenu extends AbstractContainerMenu {
     public TextInputMenu(int id, Inventory playerInventory, Component initialText, BiConsumer<ServerPlayer, String> onTextSubmitted) {
         // Both constructors use the registered TEXT_INPUT_MENU type, so registration must be
         // finished before any menu is created.
-        super((MenuType<?>) ModMenuTypes.TEXT_INPUT_MENU.get(), id);
+        super(ModMenuTypes.TEXT_INPUT_MENU.get(), id);
         this.initialText = initialText;
         this.onTextSubmitted = onTextSubmitted;
     }
