@@ -19,7 +19,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = Prefab.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class ClientPlayerTickHandler {
     // 记录上一次手持的物品
-    private static ItemStack lastHeldSpawnerItem = ItemStack.f_41583_;
+    private static ItemStack lastHeldItem = ItemStack.f_41583_;
     
     /**
      * 玩家每tick处理事件，用于检测手持物品变化
@@ -48,12 +48,12 @@ public class ClientPlayerTickHandler {
         ItemStack currentHeldItem = localPlayer.m_21205_();
 
         // 检测物品是否发生变化
-        if (!ItemStack.m_150942_(currentHeldItem, lastHeldSpawnerItem)) {
+        if (!ItemStack.m_150942_(currentHeldItem, lastHeldItem)) {
             // 发布物品切换事件
             MinecraftForge.EVENT_BUS.post(new ChangeItemEvent(localPlayer, currentHeldItem.m_41777_()));
         }
 
         // 更新上一次手持的物品记录
-        lastHeldSpawnerItem = currentHeldItem.m_41777_();
+        lastHeldItem = currentHeldItem.m_41777_();
     }
 }

@@ -58,9 +58,9 @@ public class ClientSelectionRenderer {
         if (heldItem.m_41720_() instanceof StructureSpawnerItem && nbt != null && nbt.m_128441_("StructureName")) {
             // Unlike the scroll handler, this check does not require ClickPos; the preview needs
             // only a structure name, and rotation is read from the same tag.
-            String StructureName = nbt.m_128461_("StructureName");
+            String structureName = nbt.m_128461_("StructureName");
             Rotation rotation = TagUtils.getRotation(nbt);
-            RenderBlocksUtils.render(minecraft, event, StructureName, rotation);
+            RenderBlocksUtils.render(minecraft, event, structureName, rotation);
         }
     }
 }

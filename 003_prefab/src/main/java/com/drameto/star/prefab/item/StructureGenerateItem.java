@@ -65,24 +65,24 @@ public class StructureGenerateItem extends Item {
             return InteractionResultHolder.m_19098_(stack);
         }
 
-        // Save does not run now; it runs later on the server when the player submits the text.
-        GuiUtils.openUI(((ServerPlayer) player), Component.m_237119_(), this::Save);
+        // save does not run now; it runs later on the server when the player submits the text.
+        GuiUtils.openUI(((ServerPlayer) player), Component.m_237119_(), this::save);
 
         return InteractionResultHolder.m_19090_(stack);
     }
 
-    private void Save(ServerPlayer player, String str) {
+    private void save(ServerPlayer player, String str) {
         if (str == null) return;
 
-        Vec3i blockPos = StructureUtils.getSizeByNbt(str);
+        Vec3i size = StructureUtils.getSizeByNbt(str);
         // When no size is found for the name, nothing is given and no message is sent.
-        if (blockPos == null) return;
+        if (size == null) return;
 
         // The spawner item carries the typed name and the size found for it.
         ItemStack structSpawner = StructureSpawnerItem.create(
                 Prefab.STRUCTURE_SPAWNER.get(),
                 str,
-                blockPos);
+                size);
 
         // 给玩家物品; one that does not fit is dropped by the player
         if (!player.m_150109_().m_36054_(structSpawner)) player.m_36176_(structSpawner, false);

@@ -141,13 +141,13 @@ public class StructureSelectorItem extends Item {
 
         // 如果两个点都已设置，则打开 GUI 让玩家输入结构名称进行保存
         // 弹出名字输入页面
-        GuiUtils.openUI((ServerPlayer) player, Component.m_237119_(), (p, str) -> Save(p, str, stack));
+        GuiUtils.openUI((ServerPlayer) player, Component.m_237119_(), (p, str) -> save(p, str, stack));
 
         return InteractionResultHolder.m_19090_(stack);
     }
 
-    private void Save(ServerPlayer player, String str, ItemStack stack) {
-        // An empty string is not rejected here and goes on to StructureUtils.Save.
+    private void save(ServerPlayer player, String str, ItemStack stack) {
+        // An empty string is not rejected here and goes on to StructureUtils.save.
         if (str == null) return;
 
         // 开始保存过程
@@ -166,7 +166,7 @@ public class StructureSelectorItem extends Item {
 
         // The points were already removed from the tag, so the selection is gone whatever this
         // save does; pos1 and pos2 still hold the values read before the removal.
-        StructureUtils.Save(player, pos1, pos2, str);
+        StructureUtils.save(player, pos1, pos2, str);
     }
     
     /**

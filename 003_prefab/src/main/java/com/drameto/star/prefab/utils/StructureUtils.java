@@ -57,7 +57,7 @@ public class StructureUtils {
      * Saves the selected box and, only on success, gives the player a spawner item carrying the
      * same file name and size.
      */
-    public static void Save(Player player, BlockPos pos1, BlockPos pos2, String filename) {
+    public static void save(Player player, BlockPos pos1, BlockPos pos2, String filename) {
         Level level = player.m_9236_();
 
         boolean success = scanAndSaveStructure(level, pos1, pos2, filename);
@@ -141,7 +141,7 @@ public class StructureUtils {
                     Math.max(origin.m_123342_(), end.m_123342_()),
                     Math.max(origin.m_123343_(), end.m_123343_())
             );
-            // Same inclusive size as in Save, so the spawner item and the file agree.
+            // Same inclusive size as in save, so the spawner item and the file agree.
             Vec3i size = new Vec3i(
                     max.m_123341_() - min.m_123341_() + 1,
                     max.m_123342_() - min.m_123342_() + 1,
