@@ -74,8 +74,6 @@ public class ClientInputHandler {
 
         // 取消事件传播
         event.setCanceled(true);
-        
-        boolean changed = false;
 
         // 根据滚轮方向和当前模式执行不同操作
         double scrollDelta = event.getScrollDelta();

@@ -89,8 +89,8 @@ public class TagUtils {
      */
     public static ChangeMode getChangeMode(CompoundTag tag) {
         if (tag.m_128425_("ChangeMode", Tag.TAG_STRING)) {
-            Tag rotationTag = tag.m_128423_("ChangeMode");
-            DataResult<ChangeMode> result = ChangeMode.CODEC.parse(NbtOps.f_128958_, rotationTag);
+            Tag modeTag = tag.m_128423_("ChangeMode");
+            DataResult<ChangeMode> result = ChangeMode.CODEC.parse(NbtOps.f_128958_, modeTag);
 
             return result.resultOrPartial(msg -> LOGGER.error("\u4ece TAG \u91cc\u8bfb\u53d6 ChangeMode \u5931\u8d25: {}", msg))
                     .orElse(ChangeMode.X_AXIS);
