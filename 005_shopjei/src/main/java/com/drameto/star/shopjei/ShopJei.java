@@ -6,10 +6,7 @@ import net.minecraftforge.fml.common.Mod;
 
 import org.slf4j.Logger;
 
-/**
- * The id in the annotation must equal MOD_ID.
- */
-@Mod("shopjei")
+@Mod(ShopJei.MOD_ID)
 public class ShopJei {
     public static final String MOD_ID = "shopjei";
     public static final Logger LOGGER = LogUtils.getLogger();

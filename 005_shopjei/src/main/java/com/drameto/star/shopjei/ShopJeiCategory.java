@@ -212,9 +212,9 @@ public class ShopJeiCategory implements IRecipeCategory<ShopJeiEntry> {
         final int linkColor;
         // The colour changes on hover, using the same hit test as the clickable area.
         if (isMouseOverLink) {
-            linkColor = -5383962;
+            linkColor = 0xFFADD8E6;
         } else {
-            linkColor = -13408564;
+            linkColor = 0xFF3366CC;
         }
         guiGraphics.m_280614_(minecraft.f_91062_, linkComponent, linkX, linkY, linkColor, false);
     }
