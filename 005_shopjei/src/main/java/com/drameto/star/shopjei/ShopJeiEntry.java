@@ -53,17 +53,17 @@ public class ShopJeiEntry implements Recipe<RecipeWrapper> {
     }
 
     @Override
-    public boolean m_5818_(RecipeWrapper p_44002_, Level p_44003_) {
+    public boolean m_5818_(RecipeWrapper container, Level level) {
         return false;
     }
 
     @Override
-    public ItemStack m_5874_(RecipeWrapper p_44001_, RegistryAccess registryAccess) {
+    public ItemStack m_5874_(RecipeWrapper container, RegistryAccess registryAccess) {
         return null;
     }
 
     @Override
-    public boolean m_8004_(int p_43999_, int p_44000_) {
+    public boolean m_8004_(int width, int height) {
         return false;
     }
 
