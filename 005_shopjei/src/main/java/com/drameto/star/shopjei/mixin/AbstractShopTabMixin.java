@@ -1,6 +1,6 @@
 package com.drameto.star.shopjei.mixin;
 
-import com.mojang.text2speech.Narrator;
+import com.drameto.star.shopjei.ShopJei;
 import com.drameto.star.shopjei.event.ShopDataLoadedEvent;
 
 import net.minecraft.nbt.CompoundTag;
@@ -21,7 +21,7 @@ public abstract class AbstractShopTabMixin {
             at = @At("TAIL"),
             cancellable = false
     )
-    private void shopjei_createShopTab_Post(CompoundTag nbt, CallbackInfo ci) {
+    private void shopjei_createShopEntry_Post(CompoundTag nbt, CallbackInfo ci) {
         AbstractShopTab shopTabInstance = (AbstractShopTab) (Object) this;
         // A fresh entry is built and filled from the same tag, so listeners get their own copy
         // rather than whatever the tab kept.
@@ -30,7 +30,7 @@ public abstract class AbstractShopTabMixin {
         ShopDataLoadedEvent event = new ShopDataLoadedEvent(shopTabInstance,entry);
         // Runs at the tail of createShopEntry, so one event is posted per entry tag the tab reads.
         MinecraftForge.EVENT_BUS.post(event);
-        Narrator.LOGGER.debug("接收到SDM SHOP 商品标签: {}", ((AbstractShopTab) (Object) this).title);
+        ShopJei.LOGGER.debug("接收到SDM SHOP 商品标签: {}", shopTabInstance.title);
     }
 
 }
