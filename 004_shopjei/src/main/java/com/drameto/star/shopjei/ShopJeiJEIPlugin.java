@@ -43,7 +43,7 @@ public class ShopJeiJEIPlugin implements IModPlugin {
      * The category and catalyst are registered under this type, and every ShopJeiEntry is added to
      * it.
      */
-    public static final RecipeType<ShopJeiEntry> PROFESSION_TYPE = RecipeType.create("shopjei","shopjei", ShopJeiEntry.class);
+    public static final RecipeType<ShopJeiEntry> RECIPE_TYPE = RecipeType.create("shopjei","shopjei", ShopJeiEntry.class);
 
     /**
      * Registering on the Forge bus lets onShopDataLoaded receive ShopDataLoadedEvent.
@@ -65,7 +65,7 @@ public class ShopJeiJEIPlugin implements IModPlugin {
 
     @Override
     public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
-        registration.addRecipeCatalyst(new ItemStack(Items.f_42616_), PROFESSION_TYPE);
+        registration.addRecipeCatalyst(new ItemStack(Items.f_42616_), RECIPE_TYPE);
     }
 
     @Override
@@ -92,10 +92,10 @@ public class ShopJeiJEIPlugin implements IModPlugin {
             if(entry.getEntryType() instanceof ShopItemEntryType){
                 entries.add(new ShopJeiEntry(title,shopTab,entry));
                 ShopJeiEntry old = added.put(entry.entryUUID, entries.get(0));
-                if(old != null) RECIPE_MANAGER.hideRecipes(PROFESSION_TYPE, List.of(old));
+                if(old != null) RECIPE_MANAGER.hideRecipes(RECIPE_TYPE, List.of(old));
             }
             // Recipes arrive one event at a time, as each entry is loaded.
-            RECIPE_MANAGER.addRecipes(PROFESSION_TYPE,entries);
+            RECIPE_MANAGER.addRecipes(RECIPE_TYPE,entries);
         }
     }
 }

@@ -84,7 +84,7 @@ public class ShopJeiCategory implements IRecipeCategory<ShopJeiEntry> {
     public RecipeType<ShopJeiEntry> getRecipeType() {
         // Must be the same type the plugin passes to addRecipes, or the added entries never reach
         // this category.
-        return ShopJeiJEIPlugin.PROFESSION_TYPE;
+        return ShopJeiJEIPlugin.RECIPE_TYPE;
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ShopJeiCategory implements IRecipeCategory<ShopJeiEntry> {
                     minecraft.m_91106_().m_120367_(SimpleSoundInstance.m_263171_(SoundEvents.f_12490_, 1.0F));
                     // A locked entry opens the quest from getQuest, which can be null. Every
                     // unlocked entry, buy or sell, goes through openBuyGui.
-                    if(data.isLock()) FtbQuestUtils.OpenGui(data.getQuest());
+                    if(data.isLock()) FtbQuestUtils.openGui(data.getQuest());
                     else SdmShopUIUtils.openBuyGui(data.getShopTab(), data.getEntry());
                     // Returning true consumes the click so JEI does not handle it further.
                     return true;

@@ -40,7 +40,7 @@ public class ShopJeiJEIPlugin implements IModPlugin {
 
     public static ResourceLocation UID = ResourceLocation.fromNamespaceAndPath("shopjei", "jei_plugin");
 
-    public static final RecipeType<ShopJeiEntry> PROFESSION_TYPE =
+    public static final RecipeType<ShopJeiEntry> RECIPE_TYPE =
             RecipeType.create("shopjei", "shopjei", ShopJeiEntry.class);
 
     @NotNull
@@ -56,7 +56,7 @@ public class ShopJeiJEIPlugin implements IModPlugin {
 
     @Override
     public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
-        registration.addRecipeCatalyst(new ItemStack(Items.f_42616_), PROFESSION_TYPE);
+        registration.addRecipeCatalyst(new ItemStack(Items.f_42616_), RECIPE_TYPE);
     }
 
     @Override
@@ -85,10 +85,10 @@ public class ShopJeiJEIPlugin implements IModPlugin {
         if(entry.getEntryType() instanceof ShopItemEntryType){
             entries.add(new ShopJeiEntry(title, entry));
             ShopJeiEntry old = added.put(entry.entryUUID, entries.get(0));
-            if(old != null) RECIPE_MANAGER.hideRecipes(PROFESSION_TYPE, List.of(old));
+            if(old != null) RECIPE_MANAGER.hideRecipes(RECIPE_TYPE, List.of(old));
         }
 
-        RECIPE_MANAGER.addRecipes(PROFESSION_TYPE, entries);
+        RECIPE_MANAGER.addRecipes(RECIPE_TYPE, entries);
     }
 
 }

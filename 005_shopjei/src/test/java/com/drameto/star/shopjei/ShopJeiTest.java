@@ -73,7 +73,7 @@ class ShopJeiTest {
 
     /** Opens JEI on the shop recipes and turns to the entry's one; null when it has none. */
     static RecipeLayout<Object> show(UUID entry) {
-        Jei.runtime().getRecipesGui().showTypes(List.of(ShopJeiJEIPlugin.PROFESSION_TYPE));
+        Jei.runtime().getRecipesGui().showTypes(List.of(ShopJeiJEIPlugin.RECIPE_TYPE));
         do {
             for (RecipeLayout<Object> l : ((RecipesGui) game.screen()).layouts)
                 if (((ShopJeiEntry) l.recipe).getEntry().entryUUID.equals(entry)) return l;

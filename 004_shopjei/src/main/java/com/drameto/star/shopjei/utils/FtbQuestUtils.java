@@ -75,15 +75,15 @@ public class FtbQuestUtils {
     }
 
     /**
-     * Same as OpenGui(quest, true).
+     * Same as openGui(quest, true).
      */
     @OnlyIn(Dist.CLIENT)
-    public static void OpenGui(Quest quest){
+    public static void openGui(Quest quest){
         ClientQuestFile.openGui(quest,true);
     }
 
     @OnlyIn(Dist.CLIENT)
-    public static void OpenGui(Quest quest,boolean focused){
+    public static void openGui(Quest quest,boolean focused){
         ClientQuestFile.openGui(quest,focused);
     }
 

@@ -71,12 +71,12 @@ public class FtbQuestUtils {
      * Same as the two-argument form with focused set to true.
      */
     @OnlyIn(Dist.CLIENT)
-    public static void OpenGui(Quest quest){
+    public static void openGui(Quest quest){
         ClientQuestFile.openGui(quest,true);
     }
 
     @OnlyIn(Dist.CLIENT)
-    public static void OpenGui(Quest quest,boolean focused){
+    public static void openGui(Quest quest,boolean focused){
         ClientQuestFile.openGui(quest,focused);
     }
 }
