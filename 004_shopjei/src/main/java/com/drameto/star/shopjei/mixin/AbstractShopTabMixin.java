@@ -30,7 +30,7 @@ public abstract class AbstractShopTabMixin{
         at = @At("TAIL"),
         remap = false
     )
-    private void shopjei_createShopTab_Post(CompoundTag nbt, CallbackInfo ci) {
+    private void shopjei_createShopEntry_Post(CompoundTag nbt, CallbackInfo ci) {
         AbstractShopTab shopTabInstance = (AbstractShopTab) (Object) this;
         // A separate ShopEntry is built from the same NBT and carried by the event.
         AbstractShopEntry entry = new ShopEntry(shopTabInstance);
