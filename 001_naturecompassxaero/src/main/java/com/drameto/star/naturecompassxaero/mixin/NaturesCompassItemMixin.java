@@ -33,8 +33,8 @@ public class NaturesCompassItemMixin {
         if (player instanceof ServerPlayer serverPlayer && SupportMods.hasXaeroMinimap()) {
             // The cast goes through Object because this mixin class is not a NaturesCompassItem at
             // compile time.
-            NaturesCompassItem _this = ((NaturesCompassItem) (Object) this);
-            ResourceLocation biomeKey = _this.getBiomeKey(stack);
+            NaturesCompassItem compass = (NaturesCompassItem) (Object) this;
+            ResourceLocation biomeKey = compass.getBiomeKey(stack);
             // setFound gives only x and z, so y is read off the player; the int cast truncates
             // toward zero (-3.7 becomes -3).
             ModPacketHandler.sendSyncSearch(serverPlayer, x, (int) serverPlayer.m_20182_().f_82480_, z, biomeKey);

@@ -38,7 +38,7 @@ public class ModPacketHandler {
 
     public static void sendSyncSearch(ServerPlayer player, int x, int y, int z, ResourceLocation biomeKey) {
         // Sent straight to this one player's connection.
-        INSTANCE.sendTo(new SyncSearchToClient(x, y, z, biomeKey), (player).f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
+        INSTANCE.sendTo(new SyncSearchToClient(x, y, z, biomeKey), player.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
     }
 
 }
